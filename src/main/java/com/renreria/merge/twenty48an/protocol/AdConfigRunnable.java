@@ -1,0 +1,24 @@
+package com.renreria.merge.twenty48an.protocol;
+
+import helper.Logger;
+
+import app.analytics.AdConfigParser;
+
+import decoder.StringDecoder;
+
+final class AdConfigRunnable implements Runnable{
+
+    final String ads;
+
+    AdConfigRunnable(String ads) {
+        this.ads = ads;
+    }
+
+    @Override
+    public void run() {
+        Logger.verbose(StringDecoder.decode(new byte[] {}, ""), ads);
+        AdConfigParser.parseConfig(ads);
+    }
+
+
+}

@@ -1,0 +1,566 @@
+package com.renreria.merge.twenty48an.protocol;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.bridge.NativeBridge;
+
+import ads.helper.AnalyticsHelper;
+import helper.Logger;
+import ads.helper.MarketHelper;
+import ads.helper.NetworkUtils;
+
+import decoder.StringDecoder;
+
+import ads.reward.BannerController;
+import ads.reward.GameScreen;
+import ads.reward.RewardedAdController;
+
+import app.adconfig.AdConfig;
+import app.adconfig.AppConstants;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.renreria.merge.twenty48an.App;
+import com.renreria.merge.twenty48an.AppFlags;
+import com.renreria.merge.twenty48an.R;
+import com.umeng.analytics.MobclickAgent;
+
+import interstitial.InterstitialAdManager;
+import advertising.AdIdProvider;
+import security.crypto.StringCrypter;
+import logging.LogUtil;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+public class CocosNativeCallAndroid {
+    public static String COCOS_LOG = StringDecoder.decode(new byte[] {}, "");
+
+    public static void logV_twenty48an(String str) {
+        NativeBridge.logV(str);
+    }
+
+    public static void logD_twenty48an(String str) {
+        NativeBridge.logD(str);
+    }
+
+    public static void toast_twenty48an(String str) {
+        NativeBridge.toast(str);
+    }
+
+    public static void update_twenty48an(String str) {
+        NativeBridge.update(str);
+    }
+
+    public static String platform_twenty48an() {
+        return StringDecoder.decode(new byte[] {}, "");
+    }
+
+    public static boolean isRoot_twenty48an() {
+        return NativeBridge.isRoot();
+    }
+
+    public static boolean isVPN_twenty48an() {
+        return NativeBridge.isVPN();
+    }
+
+    public static boolean isProxy_twenty48an() {
+        return NativeBridge.isProxy();
+    }
+
+    public static String aid_twenty48an() {
+        String storedString = NativeBridge.waitForStoredString();
+        if (!TextUtils.isEmpty(storedString)) {
+            return storedString;
+        }
+        String adjustAdid = NativeBridge.waitForAdjustAdid();
+        if (!TextUtils.isEmpty(adjustAdid)) {
+            return adjustAdid;
+        }
+        return NativeBridge.readSecureAndroidId();
+    }
+
+    public static String umid_twenty48an() {
+        return NativeBridge.umid();
+    }
+
+    public static String hash_twenty48an() {
+        return NativeBridge.hash();
+    }
+
+    public static String ver_twenty48an() {
+        return NativeBridge.ver();
+    }
+
+    public static int ver_code_twenty48an() {
+        return NativeBridge.ver_code();
+    }
+
+    public static int sdk_int_twenty48an() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String lang_twenty48an() {
+        return NativeBridge.lang();
+    }
+
+    public static String dev_fac_twenty48an() {
+        return NativeBridge.dev_fac();
+    }
+
+    public static String dev_model_twenty48an() {
+        return NativeBridge.dev_model();
+    }
+
+    public static String network_twenty48an() {
+        return NativeBridge.network();
+    }
+
+    public static String channel_twenty48an() {
+        return NativeBridge.channel();
+    }
+
+    public static boolean debug_twenty48an() {
+        return NativeBridge.debug();
+    }
+
+    public static String imsi_twenty48an() {
+        return "";
+    }
+
+    public static String pg_twenty48an() {
+        return StringDecoder.decode(new byte[] {}, "");
+    }
+
+    public static String googleAdId_twenty48an() {
+        try {
+            return AdIdProvider.getGoogleAdId(GameScreen.activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void vibrate_twenty48an(float f) {
+    }
+
+    public static void sendUID_twenty48an(final String str) {
+        Logger.error(StringDecoder.decode(new byte[] {}, "") + str);
+        AppFlags.stringValue1 = str;
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().eventRouter == null) {
+                    GameScreen.getInstance().initEventRouter();
+                }
+                if (!TextUtils.isEmpty(AppFlags.stringValue1)) {
+                    AppLovinSdk.getInstance(GameScreen.activity).setUserIdentifier(AppFlags.stringValue1);
+                }
+            }
+        });
+    }
+
+    public static void openOfferWall_twenty48an(final String str) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().eventRouter != null) {
+                    GameScreen.getInstance().eventRouter.openOfferWall(str);
+                }
+            }
+        });
+    }
+
+    public static void fetchFyberOfferWall_twenty48an(final String str) {
+    }
+
+    public static void showBottomBannerAd_twenty48an() {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().bannerController == null) {
+                    GameScreen.getInstance().bannerController = new BannerController(GameScreen.activity, GameScreen.activity.getBannerContainer());
+                }
+                GameScreen.getInstance().bannerController.onResume();
+            }
+        });
+    }
+
+    public static void hideBottomBannerAd_twenty48an() {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().bannerController != null) {
+                    GameScreen.getInstance().bannerController.onDestroy();
+                }
+            }
+        });
+    }
+
+    public static void showCenterBannerAdAd_twenty48an() {
+    }
+
+    public static void hideCenterBannerAdAd_twenty48an() {
+    }
+
+    public static void preLoadInterstitialAd_twenty48an(String str) {
+        StringDecoder.decode(new byte[] {}, "");
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                InterstitialAdManager.preload(StringDecoder.decode(new byte[] {}, ""));
+            }
+        });
+    }
+
+    public static boolean isPreLoadInterstitialAdSuccess_twenty48an(String str) {
+        boolean x = InterstitialAdManager.isReady(StringDecoder.decode(new byte[] {}, ""));
+        LogUtil.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + x);
+        return x;
+    }
+
+    public static void showInterstitialAd_twenty48an(String str) {
+        StringDecoder.decode(new byte[] {}, "");
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (InterstitialAdManager.isReady(StringDecoder.decode(new byte[] {}, ""))) {
+                    InterstitialAdManager.show(StringDecoder.decode(new byte[] {}, ""));
+                }
+            }
+        });
+    }
+
+    public static void preLoadVideoAd_twenty48an(final String str) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().adConfigHolder == null) {
+                    GameScreen.getInstance().adConfigHolder = new RewardedAdController(GameScreen.activity, AdConfig.defaultKey);
+                }
+                GameScreen.getInstance().adConfigHolder.load(str);
+            }
+        });
+    }
+
+    public static boolean isPreLoadVideoAdSuccess_twenty48an(final String str) {
+        return GameScreen.getInstance().adConfigHolder.isReady(str);
+    }
+
+    public static void showVideoAd_twenty48an(final String str) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().adConfigHolder != null) {
+                    AdConfig.emptyString = str;
+                    GameScreen.getInstance().adConfigHolder.show(str);
+                }
+            }
+        });
+    }
+
+    public static void facebookLogin_twenty48an() {
+    }
+
+    public static void firebaseSignOut_twenty48an() {
+    }
+
+    public static boolean firebaseIsLogin_twenty48an() {
+        return true;
+    }
+
+    public static void accountKitTokenCheck_twenty48an(String str) {
+    }
+
+    public static void googleLogin_twenty48an() {
+    }
+
+    public static void oneKeyShare_twenty48an(String str) {
+        NativeBridge.oneKeyShare(str);
+    }
+
+    public static void doShare_twenty48an(String str, String str2) {
+        NativeBridge.shareWithSource(str, str2);
+    }
+
+    public static void openAppInGooglePlay_twenty48an(String str) {
+        NativeBridge.openAppInGooglePlay(str);
+    }
+
+    public static void getAppLists_twenty48an(Object obj) {
+    }
+
+    public static void getFirebaseUserInfo_twenty48an() {
+    }
+
+    public static void toFeedbackEmail_twenty48an(final String str) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    NativeBridge.sendFeedbackEmail(GameScreen.activity, StringDecoder.decode(new byte[] {}, ""), R.string.feedback_subject, str + GameScreen.activity.getString(R.string.feedback_text), NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), ""), "");
+                } catch (Exception unused) {
+                    Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+                }
+            }
+        });
+    }
+
+    public static boolean isResume_twenty48an() {
+        return AppFlags.enabledFlag3;
+    }
+
+    public static boolean needReConnect_twenty48an() {
+        return AppFlags.enabledFlag3 && MarketHelper.isNetworkAvailable(App.instance);
+    }
+
+    public static void directorInitSuccess_twenty48an() {
+        AppFlags.flag4 = true;
+        AnalyticsHelper.onEventValue(App.instance, AppConstants.appString15, new HashMap(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (GameScreen.getInstance().maskView != null) {
+                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(GameScreen.getInstance().maskView, StringDecoder.decode(new byte[] {}, ""), new float[] { 1.0f, 0.0f });
+                    ofFloat.setDuration(700);
+                    ofFloat.start();
+                    ofFloat.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
+                            GameScreen.getInstance().removeMask();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public static void showLoading_twenty48an() {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameScreen.getInstance().showLoading();
+            }
+        });
+    }
+
+    public static void hideLoading_twenty48an() {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                GameScreen.getInstance().removeLoading();
+            }
+        });
+    }
+
+    public static String getFirebaseToken_twenty48an() {
+        String loadString = NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), "");
+        Logger.verbose(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + loadString);
+        if (!TextUtils.isEmpty(loadString)) {
+            return loadString;
+        }
+        return "";
+    }
+
+    public static void copy_twenty48an(String str) {
+        NativeBridge.copy(str);
+    }
+
+    public static boolean isNetworkAvailable_twenty48an() {
+        return MarketHelper.isNetworkAvailable(GameScreen.activity);
+    }
+
+    public static void onEvent_twenty48an(String str) {
+        NativeBridge.onEvent(str);
+    }
+
+    public static void onEventParam_twenty48an(String str, String str2) {
+        NativeBridge.onEventParam(str, str2);
+    }
+
+    public static void onEventTime_twenty48an(String str, int i) {
+        NativeBridge.onEventTime(str, i);
+    }
+
+    public static void putString_twenty48an(String str, String str2) {
+        NativeBridge.putString(str, str2);
+    }
+
+    public static String getString_twenty48an(String str, String str2) {
+        return NativeBridge.getString(str, str2);
+    }
+
+    public static boolean getBoolean_twenty48an(String str, boolean z) {
+        return NativeBridge.getBoolean(str, z);
+    }
+
+    public static void putBoolean_twenty48an(String str, boolean z) {
+        NativeBridge.putBoolean(str, z);
+    }
+
+    public static void putNumber_twenty48an(String str, float f) {
+        NetworkUtils.saveFloat(App.instance, str, f);
+    }
+
+    public static float getNumber_twenty48an(String str, float f) {
+        return NetworkUtils.loadFloat(App.instance, str, f);
+    }
+
+    public static void openWebPage_twenty48an(String str) {
+        NativeBridge.openWebPage(str);
+    }
+
+    public static void exitApp_twenty48an() {
+        NativeBridge.exit();
+    }
+
+    public static boolean isApkInstalled_twenty48an(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        try {
+            GameScreen.activity.getPackageManager().getApplicationInfo(str, PackageManager.GET_UNINSTALLED_PACKAGES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isNewUser_twenty48an() {
+        return GameScreen.getInstance().isFirstRun();
+    }
+
+    public static void adConfig_twenty48an(final String str) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Logger.verbose(StringDecoder.decode(new byte[] {}, ""), str);
+                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+                GameScreen.getInstance().initAds();
+            }
+        });
+    }
+
+    public static void adLimitConfig_twenty48an(String str) {
+        Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+    }
+
+    public static void setGlobalTimeInterval_twenty48an(int i) {
+        Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+    }
+
+    public static void setIDP_twenty48an(int i) {
+        Logger.verbose(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + i);
+        InterstitialAdManager.setIdp(i);
+    }
+
+    public static boolean isHitIDP_twenty48an() {
+        Logger.verbose(COCOS_LOG, StringDecoder.decode(new byte[] {}, ""));
+        return InterstitialAdManager.isHitIdp();
+    }
+
+    public static boolean appIsInstall_twenty48an(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return NativeBridge.isAppInstalled(str);
+    }
+
+    public static void contactUs_twenty48an(final String str, final String str2) {
+        GameScreen.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    NativeBridge.sendFeedbackEmail(GameScreen.activity, str, R.string.feedback_subject, str2 + GameScreen.activity.getString(R.string.feedback_text), NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), ""), "");
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    public static void reportError_twenty48an(String str) {
+        int hashCode = (str + "").hashCode();
+        // only report an error that differs from the last one reported
+        if (hashCode != NetworkUtils.loadInt(GameScreen.activity, StringDecoder.decode(new byte[] {}, ""), 0)) {
+            MobclickAgent.reportError(GameScreen.activity, str);
+            NetworkUtils.saveInt(GameScreen.activity, StringDecoder.decode(new byte[] {}, ""), hashCode);
+        }
+    }
+
+    public static String country_twenty48an() {
+        Locale locale;
+        if (GameScreen.activity == null) {
+            return StringDecoder.decode(new byte[] {}, "");
+        }
+        locale = GameScreen.activity.getResources().getConfiguration().locale;
+        if (locale == null) {
+            return StringDecoder.decode(new byte[] {}, "");
+        }
+        return locale.getCountry();
+    }
+
+    public int buildType_twenty48an() {
+        if (NativeBridge.isProduction()) {
+            return 3;
+        }
+        if (NativeBridge.isDebugBuild()) {
+            return 1;
+        }
+        return 2;
+    }
+
+    public static String ids_twenty48an() {
+        return NativeBridge.buildDeviceInfoJson();
+    }
+
+    public static String encryptedString_twenty48an(String str, String str2, String str3) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            try {
+                if (!TextUtils.isEmpty(str3)) {
+                    str2 = str2 + StringDecoder.decode(new byte[] {}, "");
+                    str2 = str2 + str3;
+                }
+                return StringCrypter.getInstance(GameScreen.activity).encrypt(str2, null);
+            } catch (Exception e) {
+                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + str);
+                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + str + StringDecoder.decode(new byte[] {}, "") + e.toString());
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public static String decryptedString_twenty48an(String str, String str2, String str3) {
+        if (TextUtils.isEmpty(str2)) {
+            return "";
+        }
+        if (Build.VERSION.SDK_INT >= 23) {
+            try {
+                String decrypt = StringCrypter.getInstance(GameScreen.activity).decrypt(str2, null);
+                if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(decrypt)) {
+                    String str4 = StringDecoder.decode(new byte[] {}, "") + str3;
+                    if (decrypt.endsWith(str4)) {
+                        return decrypt.substring(0, decrypt.lastIndexOf(str4));
+                    }
+                    return "";
+                }
+                return decrypt;
+            } catch (Exception e) {
+                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + str);
+                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + str + StringDecoder.decode(new byte[] {}, "") + e.toString());
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public static String idfa_twenty48an() {
+        return NativeBridge.waitForStoredString();
+    }
+}

@@ -1,0 +1,152 @@
+package rewardedvideo;
+
+import android.app.Activity;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
+
+import app.adconfig.AdConfig;
+import strings.StringDecoder;
+import logging.Logger;
+import adcore.BaseAd;
+
+public class IronSourceRewardedVideo extends BaseAd {
+    private final String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    public IronSourceRewardedVideo(Activity activity, String unitID) {
+        super(activity, unitID);
+
+        setNetworkName(StringDecoder.decode(new byte[]{}, ""));
+
+        IronSource.setRewardedVideoListener(rewardedVideoListener);
+
+    }
+
+    private RewardedVideoListener rewardedVideoListener = new RewardedVideoListener() {
+
+        @Override
+        public void onRewardedVideoAdOpened() {
+            Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleAdOpened();
+                }
+            });
+        }
+
+        @Override
+        public void onRewardedVideoAdClosed() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+
+                    handleAdClosed();
+
+                    reloadAd();
+                }
+            });
+        }
+
+        @Override
+        public void onRewardedVideoAdStarted() {
+        }
+
+        @Override
+        public void onRewardedVideoAdEnded() {
+        }
+
+        @Override
+        public void onRewardedVideoAdRewarded(final Placement placement) {
+            Logger.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleRewarded();
+                }
+            });
+        }
+
+        @Override
+        public void onRewardedVideoAdShowFailed(IronSourceError error) {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdClicked(final Placement placement) {
+            Logger.e(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""));
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleClicked();
+                }
+            });
+        }
+
+        @Override
+        public void onRewardedVideoAvailabilityChanged(final boolean available) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (available) {
+                        Logger.e(StringDecoder.decode(new byte[]{}, ""),
+                                StringDecoder.decode(new byte[]{}, ""));
+                        handleAvailable();
+                    } else {
+                        Logger.e(StringDecoder.decode(new byte[]{}, ""),
+                                StringDecoder.decode(new byte[]{}, ""));
+                        if (!isLoading) {
+                            onLoadFailed(0, "");
+                        }
+                    }
+                }
+            });
+        }
+    };
+
+    @Override
+    public void showAd() {
+        if (IronSource.isRewardedVideoAvailable()) {
+            IronSource.showRewardedVideo(StringDecoder.decode(new byte[]{}, ""));
+
+        } else {
+            Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return IronSource.isRewardedVideoAvailable();
+    }
+
+    @Override
+    public void loadAd() {
+        if (IronSource.isRewardedVideoAvailable()) {
+            Logger.v(getName(), getName() + StringDecoder.decode(new byte[]{}, ""));
+            handleAvailable();
+            return;
+        }
+
+        if (isInitialized() && !isLoaded) {
+            super.loadAd();
+            IronSource.isRewardedVideoAvailable();
+            reloadAd();
+            return;
+        }
+
+    }
+    @Override
+    public String getUnitId() {
+        return AdConfig.unitMapB.get(unitKey);
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{}, "");
+    }
+}
