@@ -3,7 +3,7 @@ package adapters;
 import android.content.Context;
 
 import core.AdFactory;
-import core.AdInfo;
+import interstitial.AdInfo;
 
 public class AdapterFactory extends AdFactory {
 
@@ -15,7 +15,7 @@ public class AdapterFactory extends AdFactory {
 				adapter = new InterstitialAdapter(context, unitId);
 				break;
 			case 5:
-				adapter = new ads.InterstitialAdapter(context, unitId);
+				adapter = new app.ads.InterstitialAdapter(context, unitId);
 				break;
 			default:
 				break;

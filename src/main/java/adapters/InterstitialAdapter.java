@@ -11,8 +11,8 @@ import java.util.Map;
 
 import app.adconfig.AdSetup;
 import codec.StringDecoder;
-import core.AdInfo;
-import log.Logger;
+import interstitial.AdInfo;
+import ads.helper.Logger;
 
 public class InterstitialAdapter extends AdInfo {
 	private static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -119,17 +119,17 @@ public class InterstitialAdapter extends AdInfo {
 	}
 
 	@Override
-	protected Map<String, String> getSettings() {
+	protected Map<String, String> getKeyMap() {
 		return AdSetup.nameMap;
 	}
 
-	@Override protected boolean hasLoadedAd() {
+	@Override protected boolean isAdReady() {
 		return IronSource.isInterstitialReady();
 	}
 
 	@Override
 	public void loadAd() {
-		if (hasLoadedAd()) {
+		if (isAdReady()) {
 			onAdReady();
 			return;
 		}

@@ -8,8 +8,8 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 
-import strings.StringDecoder;
-import logging.Logger;
+import codec.StringDecoder;
+import ads.helper.Logger;
 
 public class IronSourceOfferwall extends AbstractOfferwall implements OfferwallListener {
 

@@ -14,8 +14,8 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import strings.StringDecoder;
-import logging.Logger;
+import codec.StringDecoder;
+import ads.helper.Logger;
 
 public class TapjoyOfferwall extends AbstractOfferwall {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

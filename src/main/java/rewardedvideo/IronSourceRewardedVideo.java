@@ -8,11 +8,11 @@ import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import app.adconfig.AdConfig;
-import strings.StringDecoder;
-import logging.Logger;
-import adcore.BaseAd;
+import codec.StringDecoder;
+import ads.helper.Logger;
+import rewarded.AdInfo;
 
-public class IronSourceRewardedVideo extends BaseAd {
+public class IronSourceRewardedVideo extends AdInfo {
     private final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public IronSourceRewardedVideo(Activity activity, String unitID) {
@@ -33,7 +33,7 @@ public class IronSourceRewardedVideo extends BaseAd {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handleAdOpened();
+                    onAdDisplayed();
                 }
             });
         }
@@ -45,7 +45,7 @@ public class IronSourceRewardedVideo extends BaseAd {
                 public void run() {
                     Logger.v(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
 
-                    handleAdClosed();
+                    onAdHidden();
 
                     reloadAd();
                 }
@@ -66,7 +66,7 @@ public class IronSourceRewardedVideo extends BaseAd {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handleRewarded();
+                    onAdRewarded();
                 }
             });
         }
@@ -83,7 +83,7 @@ public class IronSourceRewardedVideo extends BaseAd {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    handleClicked();
+                    onAdClicked();
                 }
             });
         }
@@ -96,7 +96,7 @@ public class IronSourceRewardedVideo extends BaseAd {
                     if (available) {
                         Logger.e(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""));
-                        handleAvailable();
+                        onAdLoaded();
                     } else {
                         Logger.e(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""));
@@ -128,7 +128,7 @@ public class IronSourceRewardedVideo extends BaseAd {
     public void loadAd() {
         if (IronSource.isRewardedVideoAvailable()) {
             Logger.v(getName(), getName() + StringDecoder.decode(new byte[]{}, ""));
-            handleAvailable();
+            onAdLoaded();
             return;
         }
 
@@ -142,7 +142,7 @@ public class IronSourceRewardedVideo extends BaseAd {
     }
     @Override
     public String getUnitId() {
-        return AdConfig.unitMapB.get(unitKey);
+        return AdConfig.altUnitIdMap.get(unitKey);
     }
 
     @Override

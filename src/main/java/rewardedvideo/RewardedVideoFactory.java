@@ -5,12 +5,12 @@ import android.app.Activity;
 import app.ads.RewardedAdAdapter;
 
 import adcore.AdFactory;
-import adcore.BaseAd;
+import rewarded.AdInfo;
 
 public class RewardedVideoFactory extends AdFactory {
 
     @Override
-    public BaseAd createAd(Activity activity, int adType, String unitId) {
+    public AdInfo createAd(Activity activity, int adType, String unitId) {
         // adType selects the ad network implementation
         switch (adType) {
             case 5:

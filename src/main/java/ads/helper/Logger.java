@@ -8,6 +8,27 @@ public class Logger {
     private static boolean DEBUG;
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
+    public static void init(String tag, boolean debug) {
+        TAG = tag;
+        DEBUG = debug;
+    }
+
+    public static void verbose(String msg) {
+        v(TAG, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void error(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void v(String msg) {
         if (DEBUG) {
             Log.v(TAG, msg);

@@ -38,8 +38,7 @@ public class MarketHelper {
 
     @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager conn = (ConnectivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ConnectivityManager conn = context.getSystemService(ConnectivityManager.class);
         if (conn == null) {
             return false;
         }

@@ -121,8 +121,7 @@ public class NetworkUtils {
 		if (context == null) {
 			return "";
 		}
-		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService(StringDecoder.decode(new byte[] {}, ""));
+		ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
 		if (connectivityManager == null) {
 			return "";
 		}

@@ -41,8 +41,7 @@ public class ShareHelper {
     private static Runnable runnable;
 
     public static void copyToClipboard(Context context, String text, String toast) {
-        ClipboardManager clp = (ClipboardManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ClipboardManager clp = context.getSystemService(ClipboardManager.class);
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), text);
         if (clp != null) {
             clp.setPrimaryClip(clip);

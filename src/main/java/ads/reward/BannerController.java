@@ -10,7 +10,7 @@ import codec.StringDecoder;
 
 import com.renreria.merge.twenty48an.R;
 
-import banner.NativeAdSdk;
+import adcore.NativeAdSdk;
 
 public class BannerController {
     private RelativeLayout bannerLayout;

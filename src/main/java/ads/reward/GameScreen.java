@@ -69,7 +69,7 @@ public class GameScreen {
 	}
 
 	public void onResume() {
-		AppFlags.inForeground = true;
+		AppFlags.enabledFlag3 = true;
 		PublishSdk.onResume(activity);
 		MediationSdk.onResume(activity);
 		if (bannerController != null && bannerController.isResumed()) {
@@ -78,16 +78,15 @@ public class GameScreen {
 		gameCallback.onResume();
 		gameCallback.afterShare();
 		AnalyticsHelper.onEvent(activity, AppConstants.resumeEvent);
-		if (NetworkUtils.loadBoolean(activity,
-				StringDecoder.decode(new byte[] {}, ""), true)) {
+		String firstResumeKey = StringDecoder.decode(new byte[] {}, "");
+		if (NetworkUtils.loadBoolean(activity, firstResumeKey, true)) {
 			AnalyticsHelper.onEvent(activity, AppConstants.firstResumeEvent);
-			NetworkUtils.saveBoolean(activity,
-					StringDecoder.decode(new byte[] {}, ""), false);
+			NetworkUtils.saveBoolean(activity, firstResumeKey, false);
 		}
 	}
 
 	public void onPause() {
-		AppFlags.inForeground = false;
+		AppFlags.enabledFlag3 = false;
 		PublishSdk.onPause(activity);
 		MediationSdk.onPause(activity);
 		gameCallback.onPause();
@@ -111,6 +110,9 @@ public class GameScreen {
 
 		maskView = LayoutInflater.from(activity)
 				.inflate(R.layout.main_mask, null);
+		mFrameLayout.addView(maskView, new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 
 		AdConfig.init(activity);
 
@@ -198,11 +200,10 @@ public class GameScreen {
 
 	public boolean isFirstRun() {
 		if (firstRun == null) {
-			firstRun = NetworkUtils.loadBoolean(activity,
-					StringDecoder.decode(new byte[] {}, ""), true);
+			String firstRunKey = StringDecoder.decode(new byte[] {}, "");
+			firstRun = NetworkUtils.loadBoolean(activity, firstRunKey, true);
 			if (firstRun) {
-				NetworkUtils.saveBoolean(activity,
-						StringDecoder.decode(new byte[] {}, ""), false);
+				NetworkUtils.saveBoolean(activity, firstRunKey, false);
 			}
 			Logger.error(StringDecoder.decode(new byte[] {}, ""),
 					String.valueOf(firstRun));

@@ -3,11 +3,11 @@ package ads.reward;
 import android.app.Activity;
 
 import app.adconfig.AdConfig;
-import adsdk.RewardedAd;
+import rewarded.RewardedAd;
 import adsdk.RewardedAdEvent;
 import adsdk.RewardedAdListener;
-import log.Logger;
-import text.StringDecoder;
+import ads.helper.Logger;
+import codec.StringDecoder;
 
 public class RewardedAdController {
 
@@ -149,7 +149,7 @@ public class RewardedAdController {
         if (rewarded) {
             notifyAdRewarded(adId);
         }
-        trace.Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + rewarded + StringDecoder.decode(new byte[]{}, "") + adId + StringDecoder.decode(new byte[]{}, "") + AdConfig.emptyString);
+        Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + rewarded + StringDecoder.decode(new byte[]{}, "") + adId + StringDecoder.decode(new byte[]{}, "") + AdConfig.emptyString);
         GameScreen.gameCallback.onVideoAdClose(adId, AdConfig.emptyString, rewarded);
         recycle();
     }

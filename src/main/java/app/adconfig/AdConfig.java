@@ -10,9 +10,8 @@ import app.analytics.ParamGroups;
 import codec.StringDecoder;
 
 import com.renreria.merge.twenty48an.App;
-import com.renreria.merge.twenty48an.GameConfig;
 
-import log.Logger;
+import ads.helper.Logger;
 
 import rewarded.AdInfo;
 import rewarded.RewardedAd;
@@ -27,7 +26,7 @@ public class AdConfig {
 
 	public static String emptyString = "";
 
-	public static int[] adUnitIds = GameConfig.adIds;
+	public static int[] adUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray1;
 
 	public static String defaultKey = StringDecoder.decode(new byte[] {}, "");
 
@@ -38,13 +37,13 @@ public class AdConfig {
 	// Registers the unit ids for the default key
 	static {
 
-		ParamGroups.current.primaryIds.put(defaultKey,
+		ParamGroups.current.paramsOne.put(defaultKey,
 				StringDecoder.decode(new byte[] {}, ""));
 
-		ParamGroups.current.secondaryIds.put(defaultKey,
+		ParamGroups.current.paramsTwo.put(defaultKey,
 				StringDecoder.decode(new byte[] {}, ""));
 
-		ParamGroups.current.tertiaryIds.put(defaultKey,
+		ParamGroups.current.paramsThree.put(defaultKey,
 				StringDecoder.decode(new byte[] {}, ""));
 
 		altUnitIdMap.put(defaultKey,

@@ -9,12 +9,11 @@ import app.analytics.ParamGroups;
 
 import adapters.AdapterFactory;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.renreria.merge.twenty48an.App;
-import com.renreria.merge.twenty48an.GameRules;
 
-import logging.Logger;
+import ads.helper.Logger;
 
 import interstitial.AdEventListener;
 import interstitial.AdInfo;
@@ -30,7 +29,7 @@ public class AdSetup {
     static final String tagA = StringDecoder.decode(new byte[]{}, "");
     public static final String tagB = StringDecoder.decode(new byte[]{},
             "");
-    static final int[] adUnitIds = GameRules.inputs;
+    static final int[] adUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray2;
 
     public static List<String> keys = new ArrayList<>();
     public static String label = StringDecoder.decode(new byte[]{}, "");

@@ -34,21 +34,21 @@ public class AppConstants {
 
 	public static String appString15 = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString16 = StringDecoder.decode(new byte[] {}, "");
+	public static String resumeEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString17 = StringDecoder.decode(new byte[] {}, "");
+	public static String firstResumeEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString18 = StringDecoder.decode(new byte[] {}, "");
+	public static String launchEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString19 = StringDecoder.decode(new byte[] {}, "");
+	public static String firstLaunchEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString20 = StringDecoder.decode(new byte[] {}, "");
+	public static String adLoadedEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString21 = StringDecoder.decode(new byte[] {}, "");
+	public static String adRewardedEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString22 = StringDecoder.decode(new byte[] {}, "");
+	public static String adClosedEvent = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString23 = StringDecoder.decode(new byte[] {}, "");
+	public static String adShownEvent = StringDecoder.decode(new byte[] {}, "");
 
 	public static String appString24 = StringDecoder.decode(new byte[] {}, "");
 

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import nativead.NativeAdEventListener;
-import nativead.AdDetails;
-import nativead.NativeAdSdk;
+import adcore.AdDetails;
+import adcore.NativeAdSdk;
 
 import app.analytics.EventTracker;
 import app.analytics.ParamGroups;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
-import com.renreria.merge.twenty48an.GameRules;
 
-import logging.Logger;
+import ads.helper.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,8 +23,8 @@ public class NativeAdSetup {
     public static final String tagA = StringDecoder.decode(new byte[]{}, "");
     public static final String tagB = StringDecoder.decode(new byte[]{},
             "");
-    private static final int[] nativeAdUnitIds = GameRules.nativeAdUnitIds;
-    private static final int[] nativeAdTypes = GameRules.nativeAdTypes;
+    private static final int[] nativeAdUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray3;
+    private static final int[] nativeAdTypes = com.renreria.merge.twenty48an.AppConstants.intArray4;
 
     public static Map<String, String> nativeNameMap = new HashMap<>();
     public static Map<String, String> nativeTypeMap = new HashMap<>();

@@ -10,10 +10,10 @@ import com.applovin.mediation.MaxAdViewAdListener;
 
 import app.adconfig.NativeAdSetup;
 import app.bridge.AppContext;
-import app.common.Logger;
-import app.request.AdRequest;
-import app.request.AdShowRequest;
-import app.strings.StringDecoder;
+import ads.helper.Logger;
+import adcore.AdRequest;
+import adcore.AdShowRequest;
+import codec.StringDecoder;
 import com.renreria.merge.twenty48an.ad.natives.BaseNativeAdLoader;
 import com.renreria.merge.twenty48an.ad.natives.NativeAdViewHolder;
 
@@ -26,13 +26,13 @@ public class BannerAdapter extends BaseNativeAdLoader {
     private int bannerHeight = 50;
 
     @Override
-    public void prepare(AdRequest request) {
+    public void prepareView(AdRequest request) {
         prepareBanner((NativeAdViewHolder) request);
     }
 
     @Override
-    public void render(AdRequest request) {
-        renderBanner((NativeAdViewHolder) request);
+    public void showView(AdRequest request) {
+        renderView((NativeAdViewHolder) request);
     }
 
     public BannerAdapter(Context context, String key) {
@@ -55,8 +55,8 @@ public class BannerAdapter extends BaseNativeAdLoader {
     }
 
     @Override
-    public void load(AdShowRequest request) {
-        super.load(request);
+    public void loadAd(AdShowRequest request) {
+        super.loadAd(request);
         if (bannerView != null) {
             bannerView.setListener(new MaxAdViewAdListener() {
                 @Override
@@ -154,7 +154,7 @@ public class BannerAdapter extends BaseNativeAdLoader {
     }
 
     @Override
-    public void renderBanner(NativeAdViewHolder holder) {
+    public void renderView(NativeAdViewHolder holder) {
         if (bannerView != null) {
             holder.isContentReady = true;
             holder.isViewReady = true;
@@ -173,7 +173,7 @@ public class BannerAdapter extends BaseNativeAdLoader {
                 }
                 holder.bannerContainer.addView(bannerView.getView(), bannerWidth, bannerHeight);
             }
-            holder.onViewAttached();
+            holder.updateViews();
         }
     }
 

@@ -6,11 +6,11 @@ import com.anythink.ATInterstitialWrapper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-import app.adbase.AdInfo;
+import interstitial.AdInfo;
 import app.adconfig.AdSetup;
 import app.bridge.AppContext;
-import app.common.Logger;
-import app.strings.StringDecoder;
+import ads.helper.Logger;
+import codec.StringDecoder;
 
 import java.util.Map;
 
@@ -30,33 +30,33 @@ public class InterstitialAdapter extends AdInfo {
             public void onAdLoaded(MaxAd ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId()
                         + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
-                notifyLoaded();
+                onAdReady();
             }
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId()
                         + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
-                notifyShown();
+                onAdOpened();
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyClosed();
+                onAdClosed();
                 loadAd();
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-                notifyClicked();
+                onClicked();
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, int errorCode) {
                 Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + errorCode);
-                notifyLoadFailed();
+                onAdFailed();
             }
 
             @Override
@@ -105,13 +105,13 @@ public class InterstitialAdapter extends AdInfo {
 
         if (isAdReady()) {
             Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
-            notifyLoaded();
+            onAdReady();
             return;
         }
 
         super.loadAd();
 
-        notifyLoadStarted();
+        onLoadStarted();
 
         interstitialAd.loadAd();
     }

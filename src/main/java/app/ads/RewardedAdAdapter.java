@@ -8,13 +8,12 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import app.adconfig.AdConfig;
-import base.BaseAdapter;
+import rewarded.AdInfo;
 import app.bridge.AppContext;
 import codec.StringDecoder;
-import debug.DebugLog;
-import log.Logger;
+import ads.helper.Logger;
 
-public class RewardedAdAdapter extends BaseAdapter {
+public class RewardedAdAdapter extends AdInfo {
 	private String TAG = StringDecoder.decode(new byte[]{}, "");
 	private ATRewardVideoAdWrapper rewardedAd;
 	private static boolean loadRequested;
@@ -22,15 +21,15 @@ public class RewardedAdAdapter extends BaseAdapter {
 
 	public RewardedAdAdapter( Activity activity, String unitName) {
 		super(activity, unitName);
-		setUnitName(StringDecoder.decode(new byte[]{}, ""));
+		setNetworkName(StringDecoder.decode(new byte[]{}, ""));
 
 		rewardListener = new MaxRewardedAdListener() {
 			@Override public void onAdLoaded(MaxAd ad) {
-				DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
+				Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName() + StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPlacement());
 				mainHandler.post(new Runnable() {
 					@Override public void run() {
 
-						DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+						Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
 						RewardedAdAdapter.this.onAdLoaded();
 					}
 				});
@@ -39,7 +38,7 @@ public class RewardedAdAdapter extends BaseAdapter {
 			@Override public void onAdLoadFailed(String adUnitId, int error) {
 				mainHandler.post(new Runnable() {
 					@Override public void run() {
-						DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + error);
+						Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + error);
 						onLoadFailed(error, "");
 					}
 				});
@@ -49,7 +48,7 @@ public class RewardedAdAdapter extends BaseAdapter {
 			@Override public void onAdDisplayed(MaxAd ad) {
 				mainHandler.post(new Runnable() {
 					@Override public void run() {
-						DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
+						Logger.v(TAG, StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getNetworkName());
 
 						RewardedAdAdapter.this.onAdDisplayed();
 					}
@@ -61,7 +60,7 @@ public class RewardedAdAdapter extends BaseAdapter {
 			@Override public void onAdHidden(MaxAd ad) {
 				mainHandler.post(new Runnable() {
 					@Override public void run() {
-						DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+						Logger.v(TAG, StringDecoder.decode(new byte[]{}, ""));
 						RewardedAdAdapter.this.onAdHidden();
 					}
 				});
@@ -106,7 +105,7 @@ public class RewardedAdAdapter extends BaseAdapter {
 
 	@Override
 	public String getUnitId() {
-		return usesCustomUnitId() ?  StringDecoder.decode(new byte[]{}, "") :AdConfig.unitMapC.get(unitKey);
+		return usesCustomUnitId() ?  StringDecoder.decode(new byte[]{}, "") :AdConfig.extraUnitIdMap.get(unitKey);
 	}
 
 
@@ -122,12 +121,12 @@ public class RewardedAdAdapter extends BaseAdapter {
 	}
 
 	@Override public boolean isAdReady() {
-		return rewardedAd != null && this.loaded;
+		return rewardedAd != null && this.isLoaded;
 	}
 
 	@Override
 	public void reloadAd() {
-		if (!canLoad() || loading)
+		if (!canLoad() || isLoading)
 			return;
 
 		if (rewardedAd.isReady()) {

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.AdConfigStore;
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 public class AdConfigParser {
     public static void parseConfig(String config) {

@@ -7,7 +7,7 @@ import ads.helper.AnalyticsHelper;
 
 import com.renreria.merge.twenty48an.App;
 
-import app.strings.StringDecoder;
+import codec.StringDecoder;
 
 public class EventTracker {
     public static void logEvent(String eventName, String ad_network, String event, String desc, String appId, double ad_revenue) {
@@ -19,7 +19,7 @@ public class EventTracker {
             Bundle params = new Bundle();
             params.putString(StringDecoder.decode(new byte[]{}, ""), adType);
             if (App.fbEventsLogger != null) {
-                App.fbEventsLogger.d(StringDecoder.decode(new byte[]{}, ""), params);
+                App.fbEventsLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), params);
             }
         }
     }

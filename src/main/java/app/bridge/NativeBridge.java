@@ -30,7 +30,7 @@ import com.renreria.merge.twenty48an.App;
 import com.google.gson.Gson;
 import com.ut.device.UTDevice;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -265,11 +265,11 @@ public static int           ver_code        ()     { return 12;        }
     }
 
     public static String dev_fac() {
-        return NetworkUtils.collapseWhitespace(Build.MANUFACTURER);
+        return NetworkUtils.replaceAndTrim(Build.MANUFACTURER);
     }
 
     public static String dev_model() {
-        return NetworkUtils.collapseWhitespace(Build.MODEL);
+        return NetworkUtils.replaceAndTrim(Build.MODEL);
     }
 
     public static String network() {

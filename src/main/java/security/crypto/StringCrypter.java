@@ -5,9 +5,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import base64.Base64Codec;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -37,11 +40,11 @@ public class StringCrypter {
         return instance;
     }
 
-    private final aead.AeadCipher aead;
+    private final Aead aead;
     private final String packageName;
 
     private StringCrypter(Context context) throws GeneralSecurityException, IOException {
-        aeadconfig.AeadSetup.register();
+        AeadConfig.register();
 
         packageName = context.getPackageName();
         // ensure the presence of a SecretKey in the Android Keystore
@@ -49,12 +52,12 @@ public class StringCrypter {
         SecurePrefs.KeyEncryptionScheme keyScheme = SecurePrefs.KeyEncryptionScheme.AES256_SIV;
 
         // Build the AEAD primitive from the keyset protected by the master key.
-        aead = aeadfactory.AeadCipherFactory.create(new keyset.KeysetStore.Builder()
+        aead = new AndroidKeysetManager.Builder()
                 .withKeyTemplate(SecurePrefs.ValueEncryptionScheme.AES256_GCM.getKeyTemplate())
                 .withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
                 .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + mainKeyAlias)
                 .build()
-                .getKeysetHandle());
+                .getKeysetHandle().getPrimitive(Aead.class);
     }
 
     /**
@@ -64,14 +67,14 @@ public class StringCrypter {
         byte[] plaintext = str.getBytes(StandardCharsets.UTF_8);
         byte[] aadbytes = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
         byte[] ciphertext = aead.encrypt(plaintext, aadbytes);
-        return Base64Codec.encode(ciphertext);
+        return Base64.encode(ciphertext);
     }
 
     /**
      * Decrypt a string.
      */
     public String decrypt(final String str, final String aad) throws GeneralSecurityException {
-        byte[] ciphertext = Base64Codec.decode(str, 0);
+        byte[] ciphertext = Base64.decode(str, 0);
         byte[] aadbytes = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
         byte[] plaintext = aead.decrypt(ciphertext, aadbytes);
         ByteBuffer buffer = ByteBuffer.wrap(plaintext);

@@ -22,7 +22,7 @@ import app.bridge.AppContext;
 import app.bridge.NativeBridge;
 import app.referrer.InstallReferrerHandler;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.ads.AdsConfig;
 import com.appsflyer.AdjustSdk;
@@ -56,16 +56,16 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
         String processName = "";
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ActivityManager mActivityManager = getSystemService(ActivityManager.class);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 processName = appProcess.processName;
                 break;
             }
         }
-        // the result is not used; initialization runs in every process
-        TextUtils.equals(processName, this.getPackageName());
-        initMain();
+        if (TextUtils.equals(processName, this.getPackageName())) {
+            initMain();
+        }
 
         if (Build.VERSION.SDK_INT >= 28) {
             String processName1 = getProcessName();
@@ -76,7 +76,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initMain() {
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), NativeBridge.isDebugBuild());
+        Logger.init(StringDecoder.decode(new byte[]{}, ""), NativeBridge.isDebugBuild());
         AppContext.setMainClass(MainActivity.class);
 
         AdsConfig.setEnabled(false);
@@ -153,6 +153,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void fixGMSException() {
+        handleGMSException();
     }
 
     private void initAdjust() {
@@ -195,7 +196,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                     if (!TextUtils.isEmpty(aid)) {
                         NetworkUtils.saveString(instance, StringDecoder.decode(new byte[]{}, ""), aid);
                         final int usedTime = (int) (System.currentTimeMillis() - startTime);
-                        AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<String, Object>(), usedTime);
+                        AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<String, String>(), usedTime);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -219,7 +220,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                     if (!TextUtils.isEmpty(facebookAid)) {
                         final int usedTime = (int) (System.currentTimeMillis() - startTime);
                         android.util.Log.v(StringDecoder.decode(new byte[]{}, ""), facebookAid);
-                        AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<String, Object>(), usedTime);
+                        AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<String, String>(), usedTime);
                     }
                 } catch (Exception e) {
                 }

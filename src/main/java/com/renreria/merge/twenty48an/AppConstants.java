@@ -1,6 +1,6 @@
 package com.renreria.merge.twenty48an;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 public class AppConstants {
     // Encoded data

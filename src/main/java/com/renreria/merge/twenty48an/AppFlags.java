@@ -10,5 +10,5 @@ public class AppFlags {
     public static boolean enabledFlag3 = true;
     public static boolean flag4 = false;
 
-    public static boolean flag5 = false;
+    public static boolean networkAvailable = false;
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.bridge.NativeBridge;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 public class LauncherEmptyActivity extends Activity {
     @Override

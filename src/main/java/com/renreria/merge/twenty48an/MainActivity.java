@@ -14,11 +14,10 @@ import ads.helper.Logger;
 import ads.helper.NetworkUtils;
 
 import app.bridge.AppContext;
-import app.params.ParamKeys;
 
 import ads.reward.GameScreen;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import com.renreria.merge.twenty48an.protocol.AndroidCallCocosImpl;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -95,7 +94,7 @@ public class MainActivity extends Cocos2dxActivity {
         } catch (Exception e) {
         } finally {
             try {
-                AnalyticsHelper.onEvent(App.instance, ParamKeys.key13, StringDecoder.decode(new byte[]{}, ""));
+                AnalyticsHelper.onEvent(App.instance, AppConstants.encodedString13, StringDecoder.decode(new byte[]{}, ""));
                 System.exit(0);
             } catch (Exception e) {
             }
@@ -175,11 +174,11 @@ public class MainActivity extends Cocos2dxActivity {
         if (!TextUtils.isEmpty(Build.MODEL)) {
             model = devicePrefix + "" + Build.MODEL;
         }
-        AnalyticsHelper.onEvent(this, ParamKeys.key14, model);
+        AnalyticsHelper.onEvent(this, AppConstants.encodedString14, model);
     }
 
     private void registerPushToken() {
-        FirebaseMessaging.getInstance().av(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
             @Override

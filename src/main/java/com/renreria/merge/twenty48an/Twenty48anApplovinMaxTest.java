@@ -8,9 +8,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import app.adconfig.AdConfig;
+import app.adconfig.AdSetup;
 import app.bridge.AppContext;
 import ads.reward.BannerController;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import interstitial.InterstitialAdManager;
 import rewarded.RewardedAd;
 
@@ -60,7 +61,7 @@ public class Twenty48anApplovinMaxTest extends Activity implements View.OnClickL
         rewardAd = new RewardedAd(AdConfig.defaultKey);
         rewardAd.load();
 
-        InterstitialAdManager.load(StringDecoder.decode(new byte[]{}, ""));
+        InterstitialAdManager.preload(AdSetup.tagB);
     }
 
     @Override
@@ -69,14 +70,14 @@ public class Twenty48anApplovinMaxTest extends Activity implements View.OnClickL
         switch (view.getId()) {
 
             case R.id.btnVideo:
-                if (rewardAd.isReady()) {
+                if (rewardAd.isLoaded()) {
                     rewardAd.show();
                 }
                 break;
             case R.id.btnInter:
 
-                if (InterstitialAdManager.isReady(StringDecoder.decode(new byte[]{}, ""))) {
-                    InterstitialAdManager.show(StringDecoder.decode(new byte[]{}, ""));
+                if (InterstitialAdManager.isReady(AdSetup.tagB)) {
+                    InterstitialAdManager.show(AdSetup.tagB);
                 }
                 break;
             case R.id.btnShowBanner:

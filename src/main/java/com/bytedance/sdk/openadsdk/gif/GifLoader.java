@@ -85,8 +85,8 @@ public class GifLoader {
 
         final ImageRequest request = createRequest(url, width, height, scaleType, key);
         pending = new PendingRequest(request, listener);
-        requestQueue.j(request);
         pendingRequests.put(key, pending);
+        requestQueue.j(request);
     }
 
     private ImageRequest createRequest(final String url, final int width, final int height,

@@ -14,12 +14,12 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import ads.helper.AnalyticsHelper;
-import helper.Logger;
+import ads.helper.Logger;
 
 import ads.data.AdData;
 
 import app.bridge.AppContext;
-import app.params.ParamKeys;
+import com.renreria.merge.twenty48an.AppConstants;
 
 import codec.StringDecoder;
 
@@ -47,7 +47,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
             Logger.v(StringDecoder.decode(new byte[]{}, ""), remoteMessage.getData().toString());
             AdData body = AppContext.GSON.fromJson(remoteMessage.getData().toString(), AdData.class);
 
-            AnalyticsHelper.onEvent(getApplication(), ParamKeys.pushReceiveEvent, body.getType());
+            AnalyticsHelper.onEvent(getApplication(), AppConstants.encodedString15, body.getType());
 
             if (!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), body.getType())) {
                 showNotification(body);
@@ -63,7 +63,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotification(final AdData adData) {
-        final NotificationManager mNotificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        final NotificationManager mNotificationManager = getSystemService(NotificationManager.class);
         int notificationId = new Random(System.nanoTime()).nextInt();
         try {
             notificationId = typeHash(adData);
@@ -128,9 +128,9 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
     private PendingIntent createContentIntent(Context context, String type) {
         Intent itNotify = new Intent();
         itNotify.setClass(context, TwentyNotifyBroadcast.class);
-        itNotify.putExtra(StringDecoder.decode(new byte[]{}, ""), TwentyNotifyBroadcast.ACTION_BUTTON_2);
+        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_BUTTON_2);
         if (null != type) {
-            itNotify.putExtra(StringDecoder.decode(new byte[]{}, ""), type);
+            itNotify.putExtra(TwentyNotifyBroadcast.dataExtraKey, type);
         }
         return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), itNotify, PendingIntent.FLAG_CANCEL_CURRENT);
     }
@@ -141,7 +141,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
     private PendingIntent createDeleteIntent(Context context) {
         Intent itNotify = new Intent();
         itNotify.setClass(context, TwentyNotifyBroadcast.class);
-        itNotify.putExtra(StringDecoder.decode(new byte[]{}, ""), TwentyNotifyBroadcast.ACTION_BUTTON_3);
+        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_BUTTON_3);
         return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), itNotify, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import ads.helper.AnalyticsHelper;
-import helper.Logger;
+import ads.helper.Logger;
 
-import app.params.ParamKeys;
+import com.renreria.merge.twenty48an.AppConstants;
 
 import codec.StringDecoder;
 
@@ -45,7 +45,7 @@ public class TwentyNotifyBroadcast extends BroadcastReceiver {
             }
             case ACTION_BUTTON_2: {
                 //CLICK
-                AnalyticsHelper.onEvent(context.getApplicationContext(), ParamKeys.pushClickEvent, type);
+                AnalyticsHelper.onEvent(context.getApplicationContext(), AppConstants.encodedString16, type);
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
                 openMainActivity(context, type);
                 break;

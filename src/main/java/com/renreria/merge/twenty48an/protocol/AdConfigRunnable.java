@@ -1,10 +1,10 @@
 package com.renreria.merge.twenty48an.protocol;
 
-import helper.Logger;
+import ads.helper.Logger;
 
 import app.analytics.AdConfigParser;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 final class AdConfigRunnable implements Runnable{
 

@@ -8,7 +8,7 @@ import ads.helper.ShareHelper;
 import com.renreria.merge.twenty48an.MainActivity;
 import com.renreria.merge.twenty48an.AppFlags;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
@@ -25,7 +25,7 @@ public class AndroidCallCocosImpl implements AdCallback {
      * 如果返回值为false，请检查下调用栈，防止在activity没有初始化前调用到这里
      */
     public boolean canCallCocosMethod(){
-        return MainActivity.instance != null && AppFlags.cocosReady;
+        return MainActivity.instance != null && AppFlags.flag4;
     }
 
 

@@ -11,17 +11,18 @@ import android.util.Log;
 import app.bridge.NativeBridge;
 
 import ads.helper.AnalyticsHelper;
-import helper.Logger;
+import ads.helper.Logger;
 import ads.helper.MarketHelper;
 import ads.helper.NetworkUtils;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import ads.reward.BannerController;
 import ads.reward.GameScreen;
 import ads.reward.RewardedAdController;
 
 import app.adconfig.AdConfig;
+import app.adconfig.AdSetup;
 import app.adconfig.AppConstants;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -31,9 +32,8 @@ import com.renreria.merge.twenty48an.R;
 import com.umeng.analytics.MobclickAgent;
 
 import interstitial.InterstitialAdManager;
-import advertising.AdIdProvider;
+import ads.helper.AdIdHelper;
 import security.crypto.StringCrypter;
-import logging.LogUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -139,7 +139,7 @@ public class CocosNativeCallAndroid {
 
     public static String googleAdId_twenty48an() {
         try {
-            return AdIdProvider.getGoogleAdId(GameScreen.activity);
+            return AdIdHelper.getGoogleAdId(GameScreen.activity);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -170,7 +170,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 if (GameScreen.getInstance().eventRouter != null) {
-                    GameScreen.getInstance().eventRouter.openOfferWall(str);
+                    GameScreen.getInstance().eventRouter.handleEvent(str);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class CocosNativeCallAndroid {
             @Override
             public void run() {
                 if (GameScreen.getInstance().bannerController == null) {
-                    GameScreen.getInstance().bannerController = new BannerController(GameScreen.activity, GameScreen.activity.getBannerContainer());
+                    GameScreen.getInstance().bannerController = new BannerController(GameScreen.activity, GameScreen.activity.getFrameLayout());
                 }
                 GameScreen.getInstance().bannerController.onResume();
             }
@@ -213,14 +213,14 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAdManager.preload(StringDecoder.decode(new byte[] {}, ""));
+                InterstitialAdManager.preload(AdSetup.tagB);
             }
         });
     }
 
     public static boolean isPreLoadInterstitialAdSuccess_twenty48an(String str) {
-        boolean x = InterstitialAdManager.isReady(StringDecoder.decode(new byte[] {}, ""));
-        LogUtil.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + x);
+        boolean x = InterstitialAdManager.isReady(AdSetup.tagB);
+        Logger.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + x);
         return x;
     }
 
@@ -229,8 +229,8 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (InterstitialAdManager.isReady(StringDecoder.decode(new byte[] {}, ""))) {
-                    InterstitialAdManager.show(StringDecoder.decode(new byte[] {}, ""));
+                if (InterstitialAdManager.isReady(AdSetup.tagB)) {
+                    InterstitialAdManager.show(AdSetup.tagB);
                 }
             }
         });
@@ -442,13 +442,14 @@ public class CocosNativeCallAndroid {
             public void run() {
                 Logger.verbose(StringDecoder.decode(new byte[] {}, ""), str);
                 Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
-                GameScreen.getInstance().initAds();
+                GameScreen.getInstance().resetAds();
             }
         });
     }
 
     public static void adLimitConfig_twenty48an(String str) {
         Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+        GameScreen.activity.runOnUiThread(new AdConfigRunnable(str));
     }
 
     public static void setGlobalTimeInterval_twenty48an(int i) {
@@ -487,9 +488,10 @@ public class CocosNativeCallAndroid {
     public static void reportError_twenty48an(String str) {
         int hashCode = (str + "").hashCode();
         // only report an error that differs from the last one reported
-        if (hashCode != NetworkUtils.loadInt(GameScreen.activity, StringDecoder.decode(new byte[] {}, ""), 0)) {
+        String errorHashKey = StringDecoder.decode(new byte[] {}, "");
+        if (hashCode != NetworkUtils.loadInt(GameScreen.activity, errorHashKey, 0)) {
             MobclickAgent.reportError(GameScreen.activity, str);
-            NetworkUtils.saveInt(GameScreen.activity, StringDecoder.decode(new byte[] {}, ""), hashCode);
+            NetworkUtils.saveInt(GameScreen.activity, errorHashKey, hashCode);
         }
     }
 
@@ -505,7 +507,7 @@ public class CocosNativeCallAndroid {
         return locale.getCountry();
     }
 
-    public int buildType_twenty48an() {
+    public static int buildType_twenty48an() {
         if (NativeBridge.isProduction()) {
             return 3;
         }

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
 
-import logging.Logger;
+import ads.helper.Logger;
 
 import adcore.AdDetails;
 import adcore.AdRequest;
@@ -34,7 +34,7 @@ public class IronSourceBannerAdLoader extends AdDetails {
     }
 
     @Override
-    protected Map<String, String> getNameMap() {
+    protected Map<String, String> getNativeKeyMap() {
         return NativeAdSetup.nativeNameMap;
     }
 
@@ -68,7 +68,7 @@ public class IronSourceBannerAdLoader extends AdDetails {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        notifyLoaded();
+                        reportLoaded();
                     }
                 });
             }
@@ -81,7 +81,7 @@ public class IronSourceBannerAdLoader extends AdDetails {
                     @Override
                     public void run() {
                         String errorMsg = getErrorString(error.getErrorCode());
-                        notifyLoadFailed(error.getErrorCode(), errorMsg);
+                        reportFailed(error.getErrorCode(), errorMsg);
                     }
                 });
             }

@@ -33,6 +33,7 @@ public class NativeAdViewHolder extends AdRequest {
 
     public NativeAdViewHolder(final NativeAdSdk listener, View view, boolean forceShow) {
         super(listener, view, forceShow);
+        this.listener = listener;
     }
 
     @Override
