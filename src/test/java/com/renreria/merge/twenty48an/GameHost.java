@@ -14,9 +14,13 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ads.helper.NetworkUtils;
 import ads.reward.GameScreen;
+import banner.BannerManager;
+import interstitial.InterstitialAdManager;
+import rewarded.RewardedAd;
 
 /**
  * Starts the app as the launcher does. Robolectric keeps static state from one test to the next
@@ -30,9 +34,23 @@ public final class GameHost {
         setField(GameScreen.class, GameScreen.getInstance(), "firstRun", null);
         AppFlags.flag4 = false;
         AppFlags.enabledFlag3 = true;
+        freshAds();
         LauncherEmptyActivity launcher = Robolectric.buildActivity(LauncherEmptyActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** Drops the ad adapters made so far, as a new process starts without them. */
+    public static void freshAds() {
+        InterstitialAdManager.clearAll();
+        BannerManager.getInstance().removeAll();
+        try {
+            Field adapters = RewardedAd.class.getDeclaredField("adapters");
+            adapters.setAccessible(true);
+            ((Map<?, ?>) adapters.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The game's director reports it is up, as the game's scripts do once the engine runs. */
