@@ -156,13 +156,14 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
         String country = locale.toString().toLowerCase();
         String language = locale.getLanguage();
 
+        String defaultKey = StringDecoder.decode(new byte[]{}, "");
         String adMsg = "";
         if (map.containsKey(country)) {
             adMsg = map.get(country);
         } else if (map.containsKey(language)) {
             adMsg = map.get(language);
-        } else if (map.containsKey(StringDecoder.decode(new byte[]{}, ""))) {
-            adMsg = map.get(StringDecoder.decode(new byte[]{}, ""));
+        } else if (map.containsKey(defaultKey)) {
+            adMsg = map.get(defaultKey);
         }
 
         return adMsg;
