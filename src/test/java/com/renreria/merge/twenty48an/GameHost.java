@@ -40,7 +40,7 @@ public final class GameHost {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
-    /** Drops the ad adapters made so far, as a new process starts without them. */
+    /** Drops the ad adapters and rewarded ads made so far, as a new process starts without them. */
     public static void freshAds() {
         InterstitialAdManager.clearAll();
         BannerManager.getInstance().removeAll();
@@ -48,6 +48,9 @@ public final class GameHost {
             Field adapters = RewardedAd.class.getDeclaredField("adapters");
             adapters.setAccessible(true);
             ((Map<?, ?>) adapters.get(null)).clear();
+            Field instances = RewardedAd.class.getDeclaredField("instances");
+            instances.setAccessible(true);
+            ((List<?>) instances.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
