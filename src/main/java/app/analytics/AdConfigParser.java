@@ -18,15 +18,18 @@ public class AdConfigParser {
                 String key = keyIt.next();
                 AdConfigStore.AdConfig adConfig = new AdConfigStore.AdConfig();
                 JSONObject valueJObj = jObject.getJSONObject(key);
-                if (valueJObj.has(StringDecoder.decode(new byte[]{}, ""))) {
-                    adConfig.firstLimit = valueJObj.getInt(StringDecoder.decode(new byte[]{}, ""));
+                String firstKey = StringDecoder.decode(new byte[]{}, "");
+                String secondKey = StringDecoder.decode(new byte[]{}, "");
+                String intervalKey = StringDecoder.decode(new byte[]{}, "");
+                if (valueJObj.has(firstKey)) {
+                    adConfig.firstLimit = valueJObj.getInt(firstKey);
                 }
-                if (valueJObj.has(StringDecoder.decode(new byte[]{}, ""))) {
-                    adConfig.secondLimit = valueJObj.getInt(StringDecoder.decode(new byte[]{}, ""));
+                if (valueJObj.has(secondKey)) {
+                    adConfig.secondLimit = valueJObj.getInt(secondKey);
                 }
-                if (valueJObj.has(StringDecoder.decode(new byte[]{}, ""))) {
+                if (valueJObj.has(intervalKey)) {
                     // seconds to milliseconds
-                    adConfig.intervalMillis = valueJObj.getInt(StringDecoder.decode(new byte[]{}, "")) * 1000;
+                    adConfig.intervalMillis = valueJObj.getInt(intervalKey) * 1000;
                 }
                 AdConfigStore.configs.put(key, adConfig);
             }
