@@ -107,50 +107,55 @@ public class RewardedAd {
     }
 
     static void dispatchLoaded(AdInfo ad) {
+        RewardedAdEvent event = eventOf(ad);
         for (RewardedAdListener listener : listeners) {
             listener.onAdLoaded(ad);
         }
         for (adsdk.RewardedAdListener listener : listenersOf(ad)) {
-            listener.onAdLoaded(eventOf(ad));
-            listener.onAdReady(eventOf(ad));
+            listener.onAdLoaded(event);
+            listener.onAdReady(event);
         }
     }
 
     static void dispatchLoadFailed(AdInfo ad, int errorCode, String message) {
+        RewardedAdEvent event = eventOf(ad);
         for (RewardedAdListener listener : listeners) {
             listener.onAdLoadFailed(ad, errorCode, message);
         }
         for (adsdk.RewardedAdListener listener : listenersOf(ad)) {
-            listener.onAdLoadFailed(eventOf(ad), errorCode, message);
+            listener.onAdLoadFailed(event, errorCode, message);
         }
     }
 
     static void dispatchDisplayed(AdInfo ad) {
+        RewardedAdEvent event = eventOf(ad);
         for (RewardedAdListener listener : listeners) {
             listener.onAdStarted(ad);
             listener.onAdImpression(ad);
         }
         for (adsdk.RewardedAdListener listener : listenersOf(ad)) {
-            listener.onAdOpened(eventOf(ad));
-            listener.onAdStarted(eventOf(ad));
+            listener.onAdOpened(event);
+            listener.onAdStarted(event);
         }
     }
 
     static void dispatchRewarded(AdInfo ad) {
+        RewardedAdEvent event = eventOf(ad);
         for (RewardedAdListener listener : listeners) {
             listener.onAdRewarded(ad);
         }
         for (adsdk.RewardedAdListener listener : listenersOf(ad)) {
-            listener.onAdRewarded(eventOf(ad));
+            listener.onAdRewarded(event);
         }
     }
 
     static void dispatchClosed(AdInfo ad) {
+        RewardedAdEvent event = eventOf(ad);
         for (RewardedAdListener listener : listeners) {
             listener.onAdClosed(ad);
         }
         for (adsdk.RewardedAdListener listener : listenersOf(ad)) {
-            listener.onAdClosed(eventOf(ad));
+            listener.onAdClosed(event);
         }
     }
 }

@@ -23,7 +23,6 @@ public class IronSource {
     private static boolean initialized;
     private static boolean offerwallAvailable;
     private static boolean interstitialReady;
-    private static String userId;
     private static OfferwallListener offerwallListener;
     private static RewardedVideoListener rewardedVideoListener;
     private static InterstitialListener interstitialListener;
@@ -50,7 +49,6 @@ public class IronSource {
 
     public static void setUserId(String id) {
         Log.d(TAG, "setUserId " + id);
-        userId = id;
     }
 
     public static void setOfferwallListener(OfferwallListener listener) {
