@@ -27,6 +27,7 @@ import app.model.UpdateInfo;
 import com.adjust.sdk.Adjust;
 import com.ads.R;
 import com.renreria.merge.twenty48an.App;
+import com.renreria.merge.twenty48an.AppConstants;
 import com.google.gson.Gson;
 import com.ut.device.UTDevice;
 
@@ -197,7 +198,7 @@ public static int           ver_code        ()     { return 12;        }
     }
 
     private static String readStoredString() {
-        return NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[]{}, ""), "");
+        return NetworkUtils.loadString(App.instance, AppConstants.encodedString2, "");
     }
 
     public static String umid() {

@@ -190,7 +190,7 @@ public class MainActivity extends Cocos2dxActivity {
                 String deviceToken = token.getToken();
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + deviceToken);
 
-                NetworkUtils.saveString(App.instance, StringDecoder.decode(new byte[]{}, ""), deviceToken);
+                NetworkUtils.saveString(App.instance, AppConstants.encodedString1, deviceToken);
             }
         });
     }

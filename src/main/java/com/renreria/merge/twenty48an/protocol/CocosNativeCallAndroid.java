@@ -360,7 +360,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static String getFirebaseToken_twenty48an() {
-        String loadString = NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), "");
+        String loadString = NetworkUtils.loadString(App.instance, com.renreria.merge.twenty48an.AppConstants.encodedString1, "");
         Logger.verbose(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + loadString);
         if (!TextUtils.isEmpty(loadString)) {
             return loadString;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.renreria.merge.twenty48an.GameHost;
 import com.renreria.merge.twenty48an.MainActivity;
 import com.ut.device.UTDevice;
@@ -17,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.bridge.NativeBridge;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,22 +51,27 @@ public class BridgeDeviceInfoTest {
         assertEquals(3, buildType_twenty48an());
         assertFalse(debug_twenty48an() || isRoot_twenty48an() || isVPN_twenty48an() || isProxy_twenty48an());
         assertEquals(UTDevice.getUtdid(main), umid_twenty48an());
-        assertEquals("", hash_twenty48an() + imsi_twenty48an() + channel_twenty48an() + getFirebaseToken_twenty48an());
+        assertEquals("", hash_twenty48an() + imsi_twenty48an() + channel_twenty48an());
         assertFalse(platform_twenty48an().isEmpty() || pg_twenty48an().isEmpty() || ver_twenty48an().isEmpty());
         assertFalse(googleAdId_twenty48an().isEmpty());
     }
 
     @Test
-    public void idsAidIdfaAndAdIdFromTheGameThread() throws Exception {
-        GameHost.launch();
+    @LazyApplication(LazyLoad.ON) // App starts in launch(), after the statics are reset, as in a new process
+    public void idsAidIdfaAdIdAndPushTokenFromTheGameThread() throws Exception {
+        MainActivity main = GameHost.launch().get();
+        String[] token = new String[1];
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> token[0] = result.getToken());
+        assertEquals(token[0], getFirebaseToken_twenty48an());
         ExecutorService gameThread = Executors.newFixedThreadPool(4);
         Future<String> aid = gameThread.submit(CocosNativeCallAndroid::aid_twenty48an);
         Future<String> ids = gameThread.submit(CocosNativeCallAndroid::ids_twenty48an);
         Future<String> idfa = gameThread.submit(CocosNativeCallAndroid::idfa_twenty48an);
         Future<String> adId = gameThread.submit(CocosNativeCallAndroid::googleAdId_twenty48an);
         JSONObject json = new JSONObject(ids.get());
-        assertEquals("[\"\",\"" + aid.get() + "\"]", json.toJSONArray(json.names()).toString());
-        assertEquals("", idfa.get() + adId.get());
+        assertEquals("[\"\",\"" + NativeBridge.readSecureAndroidId() + "\"]", json.toJSONArray(json.names()).toString());
+        String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(main).getId();
+        assertEquals(advertisingId + "|" + advertisingId + "|", aid.get() + "|" + idfa.get() + "|" + adId.get());
         gameThread.shutdown();
     }
 
