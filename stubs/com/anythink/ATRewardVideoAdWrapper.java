@@ -52,6 +52,10 @@ public class ATRewardVideoAdWrapper {
     public void showAd() {
         Log.d(TAG, "showAd " + ad.getAdUnitId() + " ready=" + ready);
         if (!ready) {
+            // as the SDK does when an ad is shown before it is ready (or after it expired)
+            if (listener != null) {
+                listener.onAdDisplayFailed(ad, -24);
+            }
             return;
         }
         ready = false;

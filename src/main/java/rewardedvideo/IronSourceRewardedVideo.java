@@ -73,7 +73,13 @@ public class IronSourceRewardedVideo extends AdInfo {
 
         @Override
         public void onRewardedVideoAdShowFailed(IronSourceError error) {
-
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onAdHidden();
+                    reloadAd();
+                }
+            });
         }
 
         @Override

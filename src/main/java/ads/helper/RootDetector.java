@@ -65,6 +65,7 @@ public class RootDetector {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        p.destroy();
 
         return output;
     }

@@ -80,6 +80,7 @@ public class RewardedAdController {
 
     private void loadAd() {
         rewarded = false;
+        recycle();
         adLoader.addListener(new RewardedAdListener() {
             @Override
             public void onAdLoaded(RewardedAdEvent rewardedAdEvent) {

@@ -61,6 +61,8 @@ public class InterstitialAdapter extends AdInfo {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, int errorCode) {
+                onAdFailed();
+                loadAd();
             }
         };
         interstitialAd = new ATInterstitialWrapper(adUnitId, AppContext.activity);

@@ -83,7 +83,12 @@ public class RewardedAdAdapter extends AdInfo {
 			}
 
 			@Override public void onAdDisplayFailed(MaxAd ad, int error) {
-
+				mainHandler.post(new Runnable() {
+					@Override public void run() {
+						RewardedAdAdapter.this.onAdHidden();
+						reloadAd();
+					}
+				});
 			}
 
 			@Override public void onRewardedVideoCompleted(MaxAd ad) {

@@ -104,7 +104,9 @@ public class NativeBridge {
                             AppContext.activity.startActivity(intent);
                         }
                     }
-                } catch (Exception err) {}
+                } catch (Exception err) {
+                    err.printStackTrace();
+                }
             }
         });
     }

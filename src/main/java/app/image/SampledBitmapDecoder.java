@@ -77,6 +77,7 @@ public class SampledBitmapDecoder implements app.imageloader.ImageLoader.BitmapD
         Bitmap bitmap;
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         if (requestWidth != 0 || requestHeight != 0) {
+            decodeOptions.inPreferredConfig = preferredConfig;
             decodeOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
 

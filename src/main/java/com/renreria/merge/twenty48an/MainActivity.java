@@ -43,6 +43,7 @@ public class MainActivity extends Cocos2dxActivity {
         reportDeviceModel();
 
         if (!isTaskRoot()) {
+            finish();
             return;
         }
 
@@ -87,6 +88,10 @@ public class MainActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        if (sdkController == null) {
+            super.onDestroy();
+            return;
+        }
         try {
             sdkController.onDestroy();
             super.onDestroy();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import ads.reward.GameScreen;
@@ -43,5 +44,13 @@ public class AppStartTest {
                 .anyMatch(wrapper -> wrapper.broadcastReceiver == screen.networkReceiver));
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(log -> log.msg.contains(AppConstants.launchEvent)));
+
+        // opened again over the running game (a notification): the new screen finishes and goes away
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, next);
+        shadowOf(again.get()).setIsTaskRoot(false);
+        again.create();
+        assertTrue(again.get().isFinishing());
+        again.destroy(); // would end the process if it tore the game down
+        assertSame(main, MainActivity.instance);
     }
 }

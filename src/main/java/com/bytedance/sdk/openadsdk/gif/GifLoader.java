@@ -77,15 +77,18 @@ public class GifLoader {
         }
 
         // 考虑可能正在请求
-        PendingRequest pending = pendingRequests.get(key);
-        if (pending != null) {
-            pending.addListener(listener);
-            return;
-        }
+        final ImageRequest request;
+        synchronized (pendingRequests) {
+            PendingRequest pending = pendingRequests.get(key);
+            if (pending != null) {
+                pending.addListener(listener);
+                return;
+            }
 
-        final ImageRequest request = createRequest(url, width, height, scaleType, key);
-        pending = new PendingRequest(request, listener);
-        pendingRequests.put(key, pending);
+            request = createRequest(url, width, height, scaleType, key);
+            pending = new PendingRequest(request, listener);
+            pendingRequests.put(key, pending);
+        }
         requestQueue.j(request);
     }
 
@@ -96,7 +99,7 @@ public class GifLoader {
             public void onDataReceived(String url, byte[] bytes) {
                 PendingRequest pending = pendingRequests.get(key);
                 if (pending != null) {
-                    for(GifListener l : pending.listeners) {
+                    for(GifListener l : new ArrayList<GifListener>(pending.listeners)) {
                         if (l != null) {
                             l.onDataReceived(url, bytes);
                         }

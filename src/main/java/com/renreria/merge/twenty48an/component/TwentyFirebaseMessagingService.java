@@ -26,6 +26,9 @@ import codec.StringDecoder;
 import com.renreria.merge.twenty48an.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -45,7 +48,12 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
 
         try {
             Logger.v(StringDecoder.decode(new byte[]{}, ""), remoteMessage.getData().toString());
-            AdData body = AppContext.GSON.fromJson(remoteMessage.getData().toString(), AdData.class);
+            JsonObject json = new JsonObject();
+            for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                String value = entry.getValue();
+                json.add(entry.getKey(), value.startsWith("{") ? JsonParser.parseString(value) : new JsonPrimitive(value));
+            }
+            AdData body = AppContext.GSON.fromJson(json, AdData.class);
 
             AnalyticsHelper.onEvent(getApplication(), AppConstants.encodedString15, body.getType());
 
@@ -53,6 +61,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
                 showNotification(body);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         MobclickAgent.onPause(getApplication());
     }

@@ -425,7 +425,7 @@ public class CocosNativeCallAndroid {
             return false;
         }
         try {
-            GameScreen.activity.getPackageManager().getApplicationInfo(str, PackageManager.GET_UNINSTALLED_PACKAGES);
+            GameScreen.activity.getPackageManager().getApplicationInfo(str, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -479,7 +479,8 @@ public class CocosNativeCallAndroid {
             public void run() {
                 try {
                     NativeBridge.sendFeedbackEmail(GameScreen.activity, str, R.string.feedback_subject, str2 + GameScreen.activity.getString(R.string.feedback_text), NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), ""), "");
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -55,12 +55,10 @@ public class PushNotificationTest {
         assertEquals("Hello US", shadowOf(notification).getContentTitle());
         assertEquals("Come and play", shadowOf(notification).getContentText());
 
-        // The service reads the map's toString form leniently: a plain value with a space breaks it,
-        // and the push is dropped quietly, with no event and no notification.
-        int events = GameHost.events().size();
+        // a plain value with a space is read as it is
         push(service, "daily bonus");
-        assertEquals(1, notifications.size());
-        assertEquals(events + 2, GameHost.events().size()); // only the service's onResume and onPause
+        assertEquals(2, notifications.size());
+        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.encodedString15 + " label=daily bonus"));
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.anythink.ATRewardVideoAdWrapper;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
 import com.renreria.merge.twenty48an.GameHost;
 import com.renreria.merge.twenty48an.MainActivity;
 import com.renreria.merge.twenty48an.R;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,11 +68,12 @@ public class AdBridgeTest {
     }
 
     @Test
-    public void interstitialLoadsShowsIsDismissedAndReloads() {
+    public void interstitialLoadsShowsIsDismissedAndReloads() throws Exception {
         GameHost.launch();
         final List<String> heard = new ArrayList<String>();
+        final List<AdInfo> ads = new ArrayList<AdInfo>();
         InterstitialAdManager.register(new AdEventListener() {
-            public void onAdLoaded(AdInfo ad) { heard.add("loaded"); }
+            public void onAdLoaded(AdInfo ad) { heard.add("loaded"); ads.add(ad); }
             public void onAdFailed(AdInfo ad) { heard.add("failed"); }
             public void onAdShown(AdInfo ad) { heard.add("shown"); }
             public void onAdClicked(AdInfo ad) { }
@@ -83,6 +88,11 @@ public class AdBridgeTest {
 
         assertEquals("[loaded, shown, dismissed, loaded]", heard.toString());
         assertTrue(CocosNativeCallAndroid.isPreLoadInterstitialAdSuccess_twenty48an("level"));
+
+        // the network fails to display the ad: the listeners hear of it and it loads again
+        heard.clear();
+        ((MaxAdListener) field(ads.get(0), "adListener")).onAdDisplayFailed(new MaxAd("unit", "Stand-in", null), -23);
+        assertEquals("[failed, loaded]", heard.toString());
     }
 
     @Test
@@ -117,6 +127,36 @@ public class AdBridgeTest {
         }
         assertFalse(told.get(0).contains("true"));
         assertTrue(told.get(2).contains("coinshidden") && told.get(2).contains("true"));
+
+        // shown before it is ready, then once it is: the game hears of that video once
+        CocosNativeCallAndroid.showVideoAd_twenty48an("coins");
+        GameHost.idle();
+        before = GameHost.scripts().size();
+        CocosNativeCallAndroid.showVideoAd_twenty48an("coins");
+        GameHost.idle();
+        assertEquals(3, GameHost.scripts().size() - before);
+    }
+
+    @Test
+    public void videoThatFailsToDisplayClosesForTheGameWithoutRewardAndLoadsAgain() throws Exception {
+        MainActivity main = GameHost.launch().get();
+        GameHost.directorReady();
+        CocosNativeCallAndroid.preLoadVideoAd_twenty48an("coins");
+        GameHost.idle();
+        // the loaded ad expires in the network SDK while the adapter still counts it as loaded
+        Object network = ATRewardVideoAdWrapper.getInstance(AdConfig.extraUnitIdMap.get(AdConfig.defaultKey), main);
+        Field ready = network.getClass().getDeclaredField("ready");
+        ready.setAccessible(true);
+        ready.set(network, false);
+        int before = GameHost.scripts().size();
+
+        CocosNativeCallAndroid.showVideoAd_twenty48an("coins");
+        GameHost.idle();
+
+        List<String> told = GameHost.scripts().subList(before, GameHost.scripts().size());
+        assertEquals(told.toString(), 1, told.size());
+        assertTrue(told.get(0).contains("coins") && told.get(0).contains("false"));
+        assertTrue(CocosNativeCallAndroid.isPreLoadVideoAdSuccess_twenty48an("coins"));
     }
 
     @Test
@@ -141,5 +181,11 @@ public class AdBridgeTest {
         assertNotNull(AdConfigStore.configs.get("video"));
         CocosNativeCallAndroid.adLimitConfig_twenty48an("{\"video\":{},\"broken\":3}");
         assertEquals(1, AdConfigStore.configs.size());
+    }
+
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
     }
 }
