@@ -20,7 +20,7 @@ public class IronSourceOfferwall extends AbstractOfferwall implements OfferwallL
 
         IronSource.shouldTrackNetworkState(activity, true);
         SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
-        IronSource.setUserId(AppFlags.stringValue1);
+        IronSource.setUserId(AppFlags.userId);
         IronSource.init(activity, StringDecoder.decode(new byte[]{}, ""), IronSource.AD_UNIT.OFFERWALL);
 
         IronSource.setOfferwallListener(this);
@@ -31,7 +31,7 @@ public class IronSourceOfferwall extends AbstractOfferwall implements OfferwallL
     public void showOfferwall() {
         super.showOfferwall();
 
-        IronSource.setUserId(AppFlags.stringValue1);
+        IronSource.setUserId(AppFlags.userId);
 
         if (IronSource.isOfferwallAvailable()){
             this.showLoading();

@@ -26,9 +26,9 @@ public class TapjoyOfferwall extends AbstractOfferwall {
         Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
         connectFlags.put(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
-        connectFlags.put(StringDecoder.decode(new byte[]{}, ""), AppFlags.stringValue1);
+        connectFlags.put(StringDecoder.decode(new byte[]{}, ""), AppFlags.userId);
 
-        Tapjoy.setUserID(AppFlags.stringValue1);
+        Tapjoy.setUserID(AppFlags.userId);
 
         Tapjoy.connect(activity.getApplication(), StringDecoder.decode(new byte[]{}, ""),
                 connectFlags, new TJConnectListener() {
@@ -54,7 +54,7 @@ public class TapjoyOfferwall extends AbstractOfferwall {
         super.showOfferwall();
 
         if (Tapjoy.isConnected()){
-            Tapjoy.setUserID(AppFlags.stringValue1);
+            Tapjoy.setUserID(AppFlags.userId);
 
             this.showLoading();
             this.requestPlacement();

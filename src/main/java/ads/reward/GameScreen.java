@@ -69,7 +69,7 @@ public class GameScreen {
 	}
 
 	public void onResume() {
-		AppFlags.enabledFlag3 = true;
+		AppFlags.inForeground = true;
 		PublishSdk.onResume(activity);
 		MediationSdk.onResume(activity);
 		if (bannerController != null && bannerController.isResumed()) {
@@ -86,7 +86,7 @@ public class GameScreen {
 	}
 
 	public void onPause() {
-		AppFlags.enabledFlag3 = false;
+		AppFlags.inForeground = false;
 		PublishSdk.onPause(activity);
 		MediationSdk.onPause(activity);
 		gameCallback.onPause();

@@ -28,7 +28,7 @@ public class OfferwallTest {
     @Test
     public void sendUidSetsUpTheOfferwallsAndNoGameEventOpensOne() {
         EventRouter router = sendUid("uid-7");
-        assertEquals("uid-7", AppFlags.stringValue1);
+        assertEquals("uid-7", AppFlags.userId);
         assertNotNull(router);
         assertTrue(logged("IronSource", "setUserId uid-7"));
         assertTrue(logged("Tapjoy", "setUserID uid-7"));
@@ -52,7 +52,7 @@ public class OfferwallTest {
 
         CocosNativeCallAndroid.sendUID_twenty48an("");
         GameHost.idle();
-        assertEquals("", AppFlags.stringValue1);
+        assertEquals("", AppFlags.userId);
         assertEquals(2, count("AppLovinSdk", "setUserIdentifier"));
     }
 

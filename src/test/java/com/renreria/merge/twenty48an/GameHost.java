@@ -32,8 +32,8 @@ public final class GameHost {
     public static ActivityController<MainActivity> launch() {
         setField(NetworkUtils.class, null, "sharedPrefs", null);
         setField(GameScreen.class, GameScreen.getInstance(), "firstRun", null);
-        AppFlags.flag4 = false;
-        AppFlags.enabledFlag3 = true;
+        AppFlags.cocosReady = false;
+        AppFlags.inForeground = true;
         freshAds();
         LauncherEmptyActivity launcher = Robolectric.buildActivity(LauncherEmptyActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();

@@ -25,7 +25,7 @@ public class AndroidCallCocosImpl implements AdCallback {
      * 如果返回值为false，请检查下调用栈，防止在activity没有初始化前调用到这里
      */
     public boolean canCallCocosMethod(){
-        return MainActivity.instance != null && AppFlags.flag4;
+        return MainActivity.instance != null && AppFlags.cocosReady;
     }
 
 

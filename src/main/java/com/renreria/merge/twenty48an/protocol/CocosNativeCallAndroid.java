@@ -151,15 +151,15 @@ public class CocosNativeCallAndroid {
 
     public static void sendUID_twenty48an(final String str) {
         Logger.error(StringDecoder.decode(new byte[] {}, "") + str);
-        AppFlags.stringValue1 = str;
+        AppFlags.userId = str;
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (GameScreen.getInstance().eventRouter == null) {
                     GameScreen.getInstance().initEventRouter();
                 }
-                if (!TextUtils.isEmpty(AppFlags.stringValue1)) {
-                    AppLovinSdk.getInstance(GameScreen.activity).setUserIdentifier(AppFlags.stringValue1);
+                if (!TextUtils.isEmpty(AppFlags.userId)) {
+                    AppLovinSdk.getInstance(GameScreen.activity).setUserIdentifier(AppFlags.userId);
                 }
             }
         });
@@ -312,15 +312,15 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isResume_twenty48an() {
-        return AppFlags.enabledFlag3;
+        return AppFlags.inForeground;
     }
 
     public static boolean needReConnect_twenty48an() {
-        return AppFlags.enabledFlag3 && MarketHelper.isNetworkAvailable(App.instance);
+        return AppFlags.inForeground && MarketHelper.isNetworkAvailable(App.instance);
     }
 
     public static void directorInitSuccess_twenty48an() {
-        AppFlags.flag4 = true;
+        AppFlags.cocosReady = true;
         AnalyticsHelper.onEventValue(App.instance, AppConstants.appString15, new HashMap(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override

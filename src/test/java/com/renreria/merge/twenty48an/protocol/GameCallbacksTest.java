@@ -66,7 +66,7 @@ public class GameCallbacksTest {
         MainActivity main = GameHost.launch().get();
         GameScreen screen = GameScreen.getInstance();
         CocosNativeCallAndroid.directorInitSuccess_twenty48an();
-        assertTrue(AppFlags.flag4);
+        assertTrue(AppFlags.cocosReady);
         assertSame(main.getFrameLayout(), screen.maskView.getParent());
         GameHost.idle();
         assertNull(screen.maskView.getParent());
