@@ -32,7 +32,7 @@ public class AppConstants {
 
 	public static String appString14 = StringDecoder.decode(new byte[] {}, "");
 
-	public static String appString15 = StringDecoder.decode(new byte[] {}, "");
+	public static String directorInitEvent = StringDecoder.decode(new byte[] {}, "");
 
 	public static String resumeEvent = StringDecoder.decode(new byte[] {}, "");
 

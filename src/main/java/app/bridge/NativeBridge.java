@@ -200,7 +200,7 @@ public static int           ver_code        ()     { return 12;        }
     }
 
     private static String readStoredString() {
-        return NetworkUtils.loadString(App.instance, AppConstants.encodedString2, "");
+        return NetworkUtils.loadString(App.instance, AppConstants.advertisingIdKey, "");
     }
 
     public static String umid() {

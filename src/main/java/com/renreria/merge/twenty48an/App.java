@@ -215,7 +215,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                     AdvertisingIdClient.Info addinfo = AdvertisingIdClient.getAdvertisingIdInfo(App.this); //block
                     String facebookAid = addinfo.getId();
                     boolean userAids = addinfo.isLimitAdTrackingEnabled();
-                    NetworkUtils.saveString(App.this, AppConstants.encodedString2, facebookAid);
+                    NetworkUtils.saveString(App.this, AppConstants.advertisingIdKey, facebookAid);
 
                     if (!TextUtils.isEmpty(facebookAid)) {
                         final int usedTime = (int) (System.currentTimeMillis() - startTime);

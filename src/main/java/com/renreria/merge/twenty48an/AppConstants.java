@@ -4,8 +4,8 @@ import codec.StringDecoder;
 
 public class AppConstants {
     // Encoded data
-    public static final String encodedString1 = StringDecoder.decode(new byte[]{}, "");
-    public static final String encodedString2 = StringDecoder.decode(new byte[]{}, "");
+    public static final String pushTokenKey = StringDecoder.decode(new byte[]{}, "");
+    public static final String advertisingIdKey = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString3 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString4 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString5 = StringDecoder.decode(new byte[]{}, "");
@@ -16,11 +16,11 @@ public class AppConstants {
     public static final String encodedString10 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString11 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString12 = StringDecoder.decode(new byte[]{}, "");
-    public static final String encodedString13 = StringDecoder.decode(new byte[]{}, "");
-    public static final String encodedString14 = StringDecoder.decode(new byte[]{}, "");
+    public static final String appExitEvent = StringDecoder.decode(new byte[]{}, "");
+    public static final String deviceModelEvent = StringDecoder.decode(new byte[]{}, "");
 
-    public static final String encodedString15 = StringDecoder.decode(new byte[]{}, "");
-    public static final String encodedString16 = StringDecoder.decode(new byte[]{}, "");
+    public static final String pushReceiveEvent = StringDecoder.decode(new byte[]{}, "");
+    public static final String pushClickEvent = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString17 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString18 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString19 = StringDecoder.decode(new byte[]{}, "");

@@ -99,7 +99,7 @@ public class MainActivity extends Cocos2dxActivity {
         } catch (Exception e) {
         } finally {
             try {
-                AnalyticsHelper.onEvent(App.instance, AppConstants.encodedString13, StringDecoder.decode(new byte[]{}, ""));
+                AnalyticsHelper.onEvent(App.instance, AppConstants.appExitEvent, StringDecoder.decode(new byte[]{}, ""));
                 System.exit(0);
             } catch (Exception e) {
             }
@@ -179,7 +179,7 @@ public class MainActivity extends Cocos2dxActivity {
         if (!TextUtils.isEmpty(Build.MODEL)) {
             model = devicePrefix + "" + Build.MODEL;
         }
-        AnalyticsHelper.onEvent(this, AppConstants.encodedString14, model);
+        AnalyticsHelper.onEvent(this, AppConstants.deviceModelEvent, model);
     }
 
     private void registerPushToken() {
@@ -195,7 +195,7 @@ public class MainActivity extends Cocos2dxActivity {
                 String deviceToken = token.getToken();
                 Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + deviceToken);
 
-                NetworkUtils.saveString(App.instance, AppConstants.encodedString1, deviceToken);
+                NetworkUtils.saveString(App.instance, AppConstants.pushTokenKey, deviceToken);
             }
         });
     }

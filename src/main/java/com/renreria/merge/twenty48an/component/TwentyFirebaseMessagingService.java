@@ -55,7 +55,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
             }
             AdData body = AppContext.GSON.fromJson(json, AdData.class);
 
-            AnalyticsHelper.onEvent(getApplication(), AppConstants.encodedString15, body.getType());
+            AnalyticsHelper.onEvent(getApplication(), AppConstants.pushReceiveEvent, body.getType());
 
             if (!TextUtils.equals(StringDecoder.decode(new byte[]{}, ""), body.getType())) {
                 showNotification(body);

@@ -45,7 +45,7 @@ public class TwentyNotifyBroadcast extends BroadcastReceiver {
             }
             case ACTION_BUTTON_2: {
                 //CLICK
-                AnalyticsHelper.onEvent(context.getApplicationContext(), AppConstants.encodedString16, type);
+                AnalyticsHelper.onEvent(context.getApplicationContext(), AppConstants.pushClickEvent, type);
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
                 openMainActivity(context, type);
                 break;

@@ -321,7 +321,7 @@ public class CocosNativeCallAndroid {
 
     public static void directorInitSuccess_twenty48an() {
         AppFlags.cocosReady = true;
-        AnalyticsHelper.onEventValue(App.instance, AppConstants.appString15, new HashMap(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
+        AnalyticsHelper.onEventValue(App.instance, AppConstants.directorInitEvent, new HashMap(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -360,7 +360,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static String getFirebaseToken_twenty48an() {
-        String loadString = NetworkUtils.loadString(App.instance, com.renreria.merge.twenty48an.AppConstants.encodedString1, "");
+        String loadString = NetworkUtils.loadString(App.instance, com.renreria.merge.twenty48an.AppConstants.pushTokenKey, "");
         Logger.verbose(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + loadString);
         if (!TextUtils.isEmpty(loadString)) {
             return loadString;

@@ -48,7 +48,7 @@ public class PushNotificationTest {
         TwentyFirebaseMessagingService service = Robolectric.buildService(TwentyFirebaseMessagingService.class).create().get();
         ShadowNotificationManager notifications = push(service, "daily");
 
-        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.encodedString15 + " label=daily"));
+        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.pushReceiveEvent + " label=daily"));
         assertEquals(1, notifications.size());
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals(service.getPackageName(), notification.getChannelId());
@@ -58,7 +58,7 @@ public class PushNotificationTest {
         // a plain value with a space is read as it is
         push(service, "daily bonus");
         assertEquals(2, notifications.size());
-        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.encodedString15 + " label=daily bonus"));
+        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.pushReceiveEvent + " label=daily bonus"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class PushNotificationTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         new TwentyNotifyBroadcast().onReceive(app, click);
-        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.encodedString16 + " label=daily"));
+        assertTrue(GameHost.events().contains("onEvent id=" + AppConstants.pushClickEvent + " label=daily"));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
