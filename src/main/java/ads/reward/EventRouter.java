@@ -9,13 +9,13 @@ import offerwall.TapjoyOfferwall;
 
 public class EventRouter {
 	private Activity activity;
-	private IronSourceOfferwall interstitialHelper;
-	private TapjoyOfferwall rewardHelper;
+	private IronSourceOfferwall ironSourceOfferwall;
+	private TapjoyOfferwall tapjoyOfferwall;
 
 	public EventRouter(Activity activity) {
 		this.activity = activity;
-		interstitialHelper = new IronSourceOfferwall(activity);
-		rewardHelper = new TapjoyOfferwall(activity);
+		ironSourceOfferwall = new IronSourceOfferwall(activity);
+		tapjoyOfferwall = new TapjoyOfferwall(activity);
 	}
 
 	public void handleEvent(String event) {
@@ -23,11 +23,11 @@ public class EventRouter {
 				""))) {
 			// this event needs no action
 		} else if (event.equals(StringDecoder.decode(new byte[] {}, ""))) {
-			if (interstitialHelper != null)
-				interstitialHelper.showOfferwall();
+			if (ironSourceOfferwall != null)
+				ironSourceOfferwall.showOfferwall();
 		} else if (event.equals(StringDecoder.decode(new byte[] {}, ""))) {
-			if (rewardHelper != null)
-				rewardHelper.showOfferwall();
+			if (tapjoyOfferwall != null)
+				tapjoyOfferwall.showOfferwall();
 		}
 	}
 

@@ -37,7 +37,7 @@ public class GameScreen {
 	private RelativeLayout mFrameLayout = null;
 	public BannerController bannerController = null;
 
-	public RewardedAdController adConfigHolder;
+	public RewardedAdController rewardedAdController;
 	private Boolean firstRun = null;
 	public View loadingView;
 	public View maskView;
@@ -116,7 +116,7 @@ public class GameScreen {
 
 		AdConfig.init(activity);
 
-		adConfigHolder = new RewardedAdController(activity, AdConfig.defaultKey);
+		rewardedAdController = new RewardedAdController(activity, AdConfig.defaultKey);
 
 		networkReceiver = new NetworkReceiver();
 		IntentFilter intentFilter = new IntentFilter();
@@ -181,13 +181,13 @@ public class GameScreen {
 			BannerManager.getInstance().removeAll();
 
 		}
-		if (adConfigHolder != null) {
-			adConfigHolder.recycle();
-			adConfigHolder = null;
+		if (rewardedAdController != null) {
+			rewardedAdController.recycle();
+			rewardedAdController = null;
 		}
 
-		adConfigHolder = new RewardedAdController(activity, AdConfig.defaultKey);
-		adConfigHolder.load(AdConfig.defaultKey);
+		rewardedAdController = new RewardedAdController(activity, AdConfig.defaultKey);
+		rewardedAdController.load(AdConfig.defaultKey);
 
 		InterstitialAdManager.clearAll();
 

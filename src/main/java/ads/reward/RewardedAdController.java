@@ -139,25 +139,25 @@ public class RewardedAdController {
     }
 
     private void notifyAdOpened(String adId) {
-        GameScreen.gameCallback.onVideoAdOpen(adId, AdConfig.emptyString);
+        GameScreen.gameCallback.onVideoAdOpen(adId, AdConfig.placementKey);
     }
 
     private void notifyAdRewarded(String adId) {
-        GameScreen.gameCallback.onVideoAdRewarded(adId, AdConfig.emptyString);
+        GameScreen.gameCallback.onVideoAdRewarded(adId, AdConfig.placementKey);
     }
 
     private void notifyAdClosed(String adId) {
         if (rewarded) {
             notifyAdRewarded(adId);
         }
-        Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + rewarded + StringDecoder.decode(new byte[]{}, "") + adId + StringDecoder.decode(new byte[]{}, "") + AdConfig.emptyString);
-        GameScreen.gameCallback.onVideoAdClose(adId, AdConfig.emptyString, rewarded);
+        Logger.verbose(TAG, StringDecoder.decode(new byte[]{}, "") + rewarded + StringDecoder.decode(new byte[]{}, "") + adId + StringDecoder.decode(new byte[]{}, "") + AdConfig.placementKey);
+        GameScreen.gameCallback.onVideoAdClose(adId, AdConfig.placementKey, rewarded);
         recycle();
     }
 
     private void notifyLoadFailed(String adId) {
         if (loadFailed) {
-            GameScreen.gameCallback.onVideoAdLoadFail(adId, AdConfig.emptyString);
+            GameScreen.gameCallback.onVideoAdLoadFail(adId, AdConfig.placementKey);
         }
     }
 }

@@ -24,9 +24,9 @@ import rewardedvideo.RewardedVideoFactory;
 
 public class AdConfig {
 
-	public static String emptyString = "";
+	public static String placementKey = "";
 
-	public static int[] adUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray1;
+	public static int[] adTypes = com.renreria.merge.twenty48an.AppConstants.rewardedAdTypes;
 
 	public static String defaultKey = StringDecoder.decode(new byte[] {}, "");
 
@@ -57,7 +57,7 @@ public class AdConfig {
 
 	public static void init(final Activity activity) {
 
-		RewardedAd.init(activity, adUnitIds);
+		RewardedAd.init(activity, adTypes);
 
 		RewardedAd.setFactory(new RewardedVideoFactory());
 

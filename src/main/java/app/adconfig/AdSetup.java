@@ -27,9 +27,9 @@ import java.util.Map;
 public class AdSetup {
 
     static final String tagA = StringDecoder.decode(new byte[]{}, "");
-    public static final String tagB = StringDecoder.decode(new byte[]{},
+    public static final String interstitialKey = StringDecoder.decode(new byte[]{},
             "");
-    static final int[] adUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray2;
+    static final int[] adTypes = com.renreria.merge.twenty48an.AppConstants.interstitialAdTypes;
 
     public static List<String> keys = new ArrayList<>();
     public static String label = StringDecoder.decode(new byte[]{}, "");
@@ -74,7 +74,7 @@ public class AdSetup {
 
     public static void init(final Context context) {
 
-        InterstitialAdManager.setup(context, adUnitIds);
+        InterstitialAdManager.setup(context, adTypes);
         InterstitialAdManager.register(new AdapterFactory());
         InterstitialAdManager.register(new AdEventListener() {
             @Override

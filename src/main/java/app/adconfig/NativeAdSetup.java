@@ -23,8 +23,8 @@ public class NativeAdSetup {
     public static final String tagA = StringDecoder.decode(new byte[]{}, "");
     public static final String tagB = StringDecoder.decode(new byte[]{},
             "");
-    private static final int[] nativeAdUnitIds = com.renreria.merge.twenty48an.AppConstants.intArray3;
-    private static final int[] nativeAdTypes = com.renreria.merge.twenty48an.AppConstants.intArray4;
+    private static final int[] bannerAdTypes = com.renreria.merge.twenty48an.AppConstants.bannerAdTypes;
+    private static final int[] nativeAdTypes = com.renreria.merge.twenty48an.AppConstants.nativeAdTypes;
 
     public static Map<String, String> nativeNameMap = new HashMap<>();
     public static Map<String, String> nativeTypeMap = new HashMap<>();
@@ -65,7 +65,7 @@ public class NativeAdSetup {
     public static void init(final Context context) {
 
         NativeAdSdk.register(new com.renreria.merge.twenty48an.ad.natives.NativeAdFactory());
-        NativeAdSdk.setup(context, nativeAdUnitIds, nativeAdTypes);
+        NativeAdSdk.setup(context, bannerAdTypes, nativeAdTypes);
         NativeAdSdk.register(new NativeAdEventListener() {
             @Override
             public void onAdLoaded(View v, AdDetails ad) {

@@ -59,7 +59,7 @@ public class OfferwallTest {
     @Test
     public void showOfferwallStopsAtTheHiddenDialogColour() throws Exception {
         EventRouter router = sendUid("uid-7");
-        for (String name : new String[] {"interstitialHelper", "rewardHelper"}) {
+        for (String name : new String[] {"ironSourceOfferwall", "tapjoyOfferwall"}) {
             Field field = EventRouter.class.getDeclaredField(name);
             field.setAccessible(true);
             AbstractOfferwall wall = (AbstractOfferwall) field.get(router);

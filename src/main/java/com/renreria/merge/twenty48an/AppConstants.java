@@ -40,16 +40,16 @@ public class AppConstants {
     public static final String encodedString31 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString32 = StringDecoder.decode(new byte[]{}, "");
     public static final String encodedString33 = StringDecoder.decode(new byte[]{}, "");
-    public final static int[] intArray1 = {
+    public final static int[] rewardedAdTypes = {
             5,
     };
-    public final static int[] intArray2 = {
+    public final static int[] interstitialAdTypes = {
             5,
     };
-    public final static int[] intArray3 = {
+    public final static int[] bannerAdTypes = {
             5,
     };
-    public final static int[] intArray4 = {
+    public final static int[] nativeAdTypes = {
             5,
     };
 }

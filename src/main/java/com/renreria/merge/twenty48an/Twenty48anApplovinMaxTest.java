@@ -61,7 +61,7 @@ public class Twenty48anApplovinMaxTest extends Activity implements View.OnClickL
         rewardAd = new RewardedAd(AdConfig.defaultKey);
         rewardAd.load();
 
-        InterstitialAdManager.preload(AdSetup.tagB);
+        InterstitialAdManager.preload(AdSetup.interstitialKey);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class Twenty48anApplovinMaxTest extends Activity implements View.OnClickL
                 break;
             case R.id.btnInter:
 
-                if (InterstitialAdManager.isReady(AdSetup.tagB)) {
-                    InterstitialAdManager.show(AdSetup.tagB);
+                if (InterstitialAdManager.isReady(AdSetup.interstitialKey)) {
+                    InterstitialAdManager.show(AdSetup.interstitialKey);
                 }
                 break;
             case R.id.btnShowBanner:

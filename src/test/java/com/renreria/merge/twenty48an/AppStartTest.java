@@ -39,7 +39,7 @@ public class AppStartTest {
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue(main.getFrameLayout().getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertSame(main.getFrameLayout(), screen.maskView.getParent());
-        assertNotNull(screen.adConfigHolder);
+        assertNotNull(screen.rewardedAdController);
         assertTrue(shadowOf(main.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver == screen.networkReceiver));
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()

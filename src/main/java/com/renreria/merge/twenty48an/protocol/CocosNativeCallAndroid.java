@@ -213,13 +213,13 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAdManager.preload(AdSetup.tagB);
+                InterstitialAdManager.preload(AdSetup.interstitialKey);
             }
         });
     }
 
     public static boolean isPreLoadInterstitialAdSuccess_twenty48an(String str) {
-        boolean x = InterstitialAdManager.isReady(AdSetup.tagB);
+        boolean x = InterstitialAdManager.isReady(AdSetup.interstitialKey);
         Logger.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + x);
         return x;
     }
@@ -229,8 +229,8 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (InterstitialAdManager.isReady(AdSetup.tagB)) {
-                    InterstitialAdManager.show(AdSetup.tagB);
+                if (InterstitialAdManager.isReady(AdSetup.interstitialKey)) {
+                    InterstitialAdManager.show(AdSetup.interstitialKey);
                 }
             }
         });
@@ -240,25 +240,25 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (GameScreen.getInstance().adConfigHolder == null) {
-                    GameScreen.getInstance().adConfigHolder = new RewardedAdController(GameScreen.activity, AdConfig.defaultKey);
+                if (GameScreen.getInstance().rewardedAdController == null) {
+                    GameScreen.getInstance().rewardedAdController = new RewardedAdController(GameScreen.activity, AdConfig.defaultKey);
                 }
-                GameScreen.getInstance().adConfigHolder.load(str);
+                GameScreen.getInstance().rewardedAdController.load(str);
             }
         });
     }
 
     public static boolean isPreLoadVideoAdSuccess_twenty48an(final String str) {
-        return GameScreen.getInstance().adConfigHolder.isReady(str);
+        return GameScreen.getInstance().rewardedAdController.isReady(str);
     }
 
     public static void showVideoAd_twenty48an(final String str) {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (GameScreen.getInstance().adConfigHolder != null) {
-                    AdConfig.emptyString = str;
-                    GameScreen.getInstance().adConfigHolder.show(str);
+                if (GameScreen.getInstance().rewardedAdController != null) {
+                    AdConfig.placementKey = str;
+                    GameScreen.getInstance().rewardedAdController.show(str);
                 }
             }
         });

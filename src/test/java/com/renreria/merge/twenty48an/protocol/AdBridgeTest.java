@@ -164,16 +164,16 @@ public class AdBridgeTest {
         MainActivity main = GameHost.launch().get();
         CocosNativeCallAndroid.showBottomBannerAd_twenty48an();
         CocosNativeCallAndroid.preLoadInterstitialAd_twenty48an("level");
-        Object oldHolder = GameScreen.getInstance().adConfigHolder;
+        Object oldHolder = GameScreen.getInstance().rewardedAdController;
 
         CocosNativeCallAndroid.adConfig_twenty48an("{}");
         GameHost.idle();
 
         assertNull(GameScreen.getInstance().bannerController);
         assertNull(main.getFrameLayout().findViewById(R.id.ad_banner_view));
-        assertNotNull(GameScreen.getInstance().adConfigHolder);
-        assertTrue(oldHolder != GameScreen.getInstance().adConfigHolder);
-        assertTrue(GameScreen.getInstance().adConfigHolder.isReady(AdConfig.defaultKey));
+        assertNotNull(GameScreen.getInstance().rewardedAdController);
+        assertTrue(oldHolder != GameScreen.getInstance().rewardedAdController);
+        assertTrue(GameScreen.getInstance().rewardedAdController.isReady(AdConfig.defaultKey));
         assertFalse(CocosNativeCallAndroid.isPreLoadInterstitialAdSuccess_twenty48an("level"));
 
         CocosNativeCallAndroid.adLimitConfig_twenty48an("{\"video\":{\"a\":1},\"inter\":{}}");
