@@ -94,8 +94,8 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
         //满21
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                BitmapDrawable smallIcon = (BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
-                mBuilder.setLargeIcon(smallIcon.getBitmap())
+                BitmapDrawable launcherIcon = (BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
+                mBuilder.setLargeIcon(launcherIcon.getBitmap())
                         .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                         .setSmallIcon(R.drawable.twenty_icon_push_small);
             } catch (Exception e) {
@@ -137,7 +137,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
     private PendingIntent createContentIntent(Context context, String type) {
         Intent itNotify = new Intent();
         itNotify.setClass(context, TwentyNotifyBroadcast.class);
-        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_BUTTON_2);
+        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_CLICK);
         if (null != type) {
             itNotify.putExtra(TwentyNotifyBroadcast.dataExtraKey, type);
         }
@@ -150,7 +150,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
     private PendingIntent createDeleteIntent(Context context) {
         Intent itNotify = new Intent();
         itNotify.setClass(context, TwentyNotifyBroadcast.class);
-        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_BUTTON_3);
+        itNotify.putExtra(TwentyNotifyBroadcast.actionExtraKey, TwentyNotifyBroadcast.ACTION_DELETE);
         return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1), itNotify, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 

@@ -16,8 +16,8 @@ import com.renreria.merge.twenty48an.MainActivity;
 
 public class TwentyNotifyBroadcast extends BroadcastReceiver {
 
-    public static final int ACTION_BUTTON_2 = 10;
-    public static final int ACTION_BUTTON_3 = 11;
+    public static final int ACTION_CLICK = 10;
+    public static final int ACTION_DELETE = 11;
     public static String actionExtraKey = "";
     public static String dataExtraKey = "";
 
@@ -39,11 +39,11 @@ public class TwentyNotifyBroadcast extends BroadcastReceiver {
         }
 
         switch (interaction) {
-            case ACTION_BUTTON_3: {
+            case ACTION_DELETE: {
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
                 break;
             }
-            case ACTION_BUTTON_2: {
+            case ACTION_CLICK: {
                 //CLICK
                 AnalyticsHelper.onEvent(context.getApplicationContext(), AppConstants.pushClickEvent, type);
                 Logger.d(StringDecoder.decode(new byte[]{}, ""));
