@@ -73,7 +73,7 @@ public class TapjoyOfferwall extends AbstractOfferwall {
                     }
 
                     @Override
-                    public void onRequestFailure(TJPlacement placement, TJError TJError) {
+                    public void onRequestFailure(TJPlacement placement, TJError error) {
                         hideLoading();
                         Logger.d(StringDecoder.decode(new byte[]{}, ""),
                                 StringDecoder.decode(new byte[]{}, ""));

@@ -21,9 +21,9 @@ public class AdIdHelper {
             return StringDecoder.decode(new byte[]{}, "");
         }
 
-        PackageManager paManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
 
-        paManager.getPackageInfo(StringDecoder.decode(new byte[]{}, ""), 0);
+        packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, ""), 0);
 
         AdIdConnection connection = new AdIdConnection();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));

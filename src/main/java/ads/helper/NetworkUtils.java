@@ -162,13 +162,13 @@ public class NetworkUtils {
 			Enumeration<NetworkInterface> networks = NetworkInterface.getNetworkInterfaces();
 			while (networks.hasMoreElements()) {
 				NetworkInterface netInterface = networks.nextElement();
-				String netAddress = netInterface.getName();
-				if (netAddress == null) {
-					netAddress = "";
+				String interfaceName = netInterface.getName();
+				if (interfaceName == null) {
+					interfaceName = "";
 				}
-				if (netAddress.contains(StringDecoder.decode(new byte[] {}, "")) 
-						|| netAddress.equals(StringDecoder.decode(new byte[] {}, "")) 
-						|| netAddress.contains(StringDecoder.decode(new byte[] {}, ""))) {
+				if (interfaceName.contains(StringDecoder.decode(new byte[] {}, "")) 
+						|| interfaceName.equals(StringDecoder.decode(new byte[] {}, "")) 
+						|| interfaceName.contains(StringDecoder.decode(new byte[] {}, ""))) {
 					return true;
 				}
 			}

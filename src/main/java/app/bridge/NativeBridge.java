@@ -126,20 +126,20 @@ public static int           ver_code        ()     { return 12;        }
         return NetworkUtils.isProxy();
     }
 
-    // Polls the stored value up to 30 times, 100 ms apart.
-    public static String waitForStoredString() {
+    // Polls the stored advertising id up to 30 times, 100 ms apart.
+    public static String waitForAdvertisingId() {
 
         String result;
         for (int i = 0; i < 30; i++) {
             try {
-                result = readStoredString();
+                result = readAdvertisingId();
                 if (!TextUtils.isEmpty(result)) {
                     return result;
                 }
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                return readStoredString();
+                return readAdvertisingId();
             }
         }
 
@@ -199,13 +199,12 @@ public static int           ver_code        ()     { return 12;        }
         }
     }
 
-    private static String readStoredString() {
+    private static String readAdvertisingId() {
         return NetworkUtils.loadString(App.instance, AppConstants.advertisingIdKey, "");
     }
 
     public static String umid() {
-        String dem = UTDevice.getUtdid(AppContext.activity);
-        return dem;
+        return UTDevice.getUtdid(AppContext.activity);
     }
 
     public static String hash() {
@@ -242,18 +241,18 @@ public static int           ver_code        ()     { return 12;        }
                 e.printStackTrace();
             }
 
-            String hexString = null;
+            String encodedDigest = null;
             try {
                 MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-                byte[] publicKey = md.digest(c.getEncoded());
-                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                byte[] digest = md.digest(c.getEncoded());
+                encodedDigest = Base64.encodeToString(digest, Base64.NO_WRAP);
 
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (CertificateEncodingException e) {
                 e.printStackTrace();
             }
-            return hexString;
+            return encodedDigest;
         } catch (Exception err) {
             return "";
         }
@@ -421,8 +420,8 @@ public static int           ver_code        ()     { return 12;        }
 
     public static boolean isAppInstalled(String appId) {
         try {
-            final Intent querySampleIntent = AppContext.activity.getPackageManager().getLaunchIntentForPackage(appId);
-            if (querySampleIntent != null) {
+            final Intent launchIntent = AppContext.activity.getPackageManager().getLaunchIntentForPackage(appId);
+            if (launchIntent != null) {
                 return true;
             }
         } catch (Exception ignored) {
@@ -431,7 +430,7 @@ public static int           ver_code        ()     { return 12;        }
         return false;
     }
 
-    public static void sendFeedbackEmail(Context context, String address, int priority, String msg, String uid, String uid_type) {
+    public static void sendFeedbackEmail(Context context, String address, int subjectId, String msg, String uid, String uid_type) {
         String versionName = "";
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

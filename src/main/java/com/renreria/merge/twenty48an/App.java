@@ -56,8 +56,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
         String processName = "";
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = getSystemService(ActivityManager.class);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+        ActivityManager activityManager = getSystemService(ActivityManager.class);
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == pid) {
                 processName = appProcess.processName;
                 break;
@@ -68,9 +68,9 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         }
 
         if (Build.VERSION.SDK_INT >= 28) {
-            String processName1 = getProcessName();
-            if (!getPackageName().equals(processName1)) {
-                WebView.setDataDirectorySuffix(processName1);
+            String currentProcessName = getProcessName();
+            if (!getPackageName().equals(currentProcessName)) {
+                WebView.setDataDirectorySuffix(currentProcessName);
             }
         }
     }
@@ -212,14 +212,14 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             @Override
             public void run() {
                 try {
-                    AdvertisingIdClient.Info addinfo = AdvertisingIdClient.getAdvertisingIdInfo(App.this); //block
-                    String facebookAid = addinfo.getId();
-                    boolean userAids = addinfo.isLimitAdTrackingEnabled();
-                    NetworkUtils.saveString(App.this, AppConstants.advertisingIdKey, facebookAid);
+                    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.this); //block
+                    String advertisingId = adInfo.getId();
+                    boolean limitAdTracking = adInfo.isLimitAdTrackingEnabled();
+                    NetworkUtils.saveString(App.this, AppConstants.advertisingIdKey, advertisingId);
 
-                    if (!TextUtils.isEmpty(facebookAid)) {
+                    if (!TextUtils.isEmpty(advertisingId)) {
                         final int usedTime = (int) (System.currentTimeMillis() - startTime);
-                        android.util.Log.v(StringDecoder.decode(new byte[]{}, ""), facebookAid);
+                        android.util.Log.v(StringDecoder.decode(new byte[]{}, ""), advertisingId);
                         AnalyticsHelper.onEventValue(instance, StringDecoder.decode(new byte[]{}, ""), new HashMap<String, String>(), usedTime);
                     }
                 } catch (Exception e) {

@@ -74,9 +74,9 @@ public class CocosNativeCallAndroid {
     }
 
     public static String aid_twenty48an() {
-        String storedString = NativeBridge.waitForStoredString();
-        if (!TextUtils.isEmpty(storedString)) {
-            return storedString;
+        String advertisingId = NativeBridge.waitForAdvertisingId();
+        if (!TextUtils.isEmpty(advertisingId)) {
+            return advertisingId;
         }
         String adjustAdid = NativeBridge.waitForAdjustAdid();
         if (!TextUtils.isEmpty(adjustAdid)) {
@@ -219,9 +219,9 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isPreLoadInterstitialAdSuccess_twenty48an(String str) {
-        boolean x = InterstitialAdManager.isReady(AdSetup.interstitialKey);
-        Logger.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + x);
-        return x;
+        boolean ready = InterstitialAdManager.isReady(AdSetup.interstitialKey);
+        Logger.v(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + ready);
+        return ready;
     }
 
     public static void showInterstitialAd_twenty48an(String str) {
@@ -360,10 +360,10 @@ public class CocosNativeCallAndroid {
     }
 
     public static String getFirebaseToken_twenty48an() {
-        String loadString = NetworkUtils.loadString(App.instance, com.renreria.merge.twenty48an.AppConstants.pushTokenKey, "");
-        Logger.verbose(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + loadString);
-        if (!TextUtils.isEmpty(loadString)) {
-            return loadString;
+        String token = NetworkUtils.loadString(App.instance, com.renreria.merge.twenty48an.AppConstants.pushTokenKey, "");
+        Logger.verbose(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + token);
+        if (!TextUtils.isEmpty(token)) {
+            return token;
         }
         return "";
     }
@@ -522,41 +522,41 @@ public class CocosNativeCallAndroid {
         return NativeBridge.buildDeviceInfoJson();
     }
 
-    public static String encryptedString_twenty48an(String str, String str2, String str3) {
+    public static String encryptedString_twenty48an(String key, String value, String suffix) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                if (!TextUtils.isEmpty(str3)) {
-                    str2 = str2 + StringDecoder.decode(new byte[] {}, "");
-                    str2 = str2 + str3;
+                if (!TextUtils.isEmpty(suffix)) {
+                    value = value + StringDecoder.decode(new byte[] {}, "");
+                    value = value + suffix;
                 }
-                return StringCrypter.getInstance(GameScreen.activity).encrypt(str2, null);
+                return StringCrypter.getInstance(GameScreen.activity).encrypt(value, null);
             } catch (Exception e) {
-                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + str);
-                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + str + StringDecoder.decode(new byte[] {}, "") + e.toString());
+                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + key);
+                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + key + StringDecoder.decode(new byte[] {}, "") + e.toString());
                 e.printStackTrace();
             }
         }
         return "";
     }
 
-    public static String decryptedString_twenty48an(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str2)) {
+    public static String decryptedString_twenty48an(String key, String value, String suffix) {
+        if (TextUtils.isEmpty(value)) {
             return "";
         }
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                String decrypt = StringCrypter.getInstance(GameScreen.activity).decrypt(str2, null);
-                if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(decrypt)) {
-                    String str4 = StringDecoder.decode(new byte[] {}, "") + str3;
-                    if (decrypt.endsWith(str4)) {
-                        return decrypt.substring(0, decrypt.lastIndexOf(str4));
+                String decrypt = StringCrypter.getInstance(GameScreen.activity).decrypt(value, null);
+                if (!TextUtils.isEmpty(suffix) && !TextUtils.isEmpty(decrypt)) {
+                    String taggedSuffix = StringDecoder.decode(new byte[] {}, "") + suffix;
+                    if (decrypt.endsWith(taggedSuffix)) {
+                        return decrypt.substring(0, decrypt.lastIndexOf(taggedSuffix));
                     }
                     return "";
                 }
                 return decrypt;
             } catch (Exception e) {
-                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + str);
-                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + str + StringDecoder.decode(new byte[] {}, "") + e.toString());
+                Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, "") + key);
+                MobclickAgent.reportError(GameScreen.activity, StringDecoder.decode(new byte[] {}, "") + key + StringDecoder.decode(new byte[] {}, "") + e.toString());
                 e.printStackTrace();
             }
         }
@@ -564,6 +564,6 @@ public class CocosNativeCallAndroid {
     }
 
     public static String idfa_twenty48an() {
-        return NativeBridge.waitForStoredString();
+        return NativeBridge.waitForAdvertisingId();
     }
 }
