@@ -59,7 +59,7 @@ public class AdIdHelper {
             try {
                 // Raw binder call to the remote id service
                 data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, ""));
-                binder.transact(0x01, data, reply, 0);
+                binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                 reply.readException();
                 id = reply.readString();
             } finally {

@@ -42,7 +42,7 @@ public class MarketHelper {
         if (conn == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = conn.getAllNetworks();
             for (Network network : networks) {
                 NetworkInfo info = conn.getNetworkInfo(network);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class RootDetector {
     public static boolean isDeviceRooted() {
-        String buildTags = android.os.Build.TAGS;
+        String buildTags = Build.TAGS;
         if (buildTags != null && buildTags.contains(StringDecoder.decode(new byte[]{}, ""))) {
             return true;
         }
@@ -39,9 +39,7 @@ public class RootDetector {
 
         // Any output from the command counts as a sign of root
         ArrayList<String> su = runCommand(new String[]{StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")});
-        boolean rooted = (su != null && su.size() > 0);
-
-        return rooted;
+        return su != null && su.size() > 0;
     }
 
     private static ArrayList<String> runCommand(String[] command) {

@@ -49,7 +49,7 @@ public class GameScreen {
 	public long startTime = System.currentTimeMillis();
 
 	private GameScreen() {
-	};
+	}
 
 	public static GameScreen getInstance() {
 		return instance;
@@ -142,7 +142,7 @@ public class GameScreen {
 			System.out.println(StringDecoder.decode(new byte[] {},
 					"") + connected);
 			Logger.verbose(StringDecoder.decode(new byte[] {}, "") + connected);
-			com.renreria.merge.twenty48an.AppFlags.networkAvailable = connected;
+			AppFlags.networkAvailable = connected;
 			GameScreen.gameCallback.networkStatusChanged(connected);
 		}
 	}

@@ -1,6 +1,7 @@
 package security.crypto;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
@@ -20,7 +21,7 @@ import java.security.GeneralSecurityException;
 /**
  * Holds an AEAD primitive used to encrypt and decrypt string values.
  */
-@RequiresApi(23)
+@RequiresApi(Build.VERSION_CODES.M)
 public class StringCrypter {
 
   private static StringCrypter instance;
@@ -74,7 +75,7 @@ public class StringCrypter {
      * Decrypt a string.
      */
     public String decrypt(final String str, final String aad) throws GeneralSecurityException {
-        byte[] ciphertext = Base64.decode(str, 0);
+        byte[] ciphertext = Base64.decode(str, Base64.DEFAULT);
         byte[] aadbytes = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
         byte[] plaintext = aead.decrypt(ciphertext, aadbytes);
         ByteBuffer buffer = ByteBuffer.wrap(plaintext);

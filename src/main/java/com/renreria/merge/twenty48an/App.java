@@ -67,7 +67,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             initMain();
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String currentProcessName = getProcessName();
             if (!getPackageName().equals(currentProcessName)) {
                 WebView.setDataDirectorySuffix(currentProcessName);

@@ -31,7 +31,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class MainActivity extends Cocos2dxActivity {
     public static final String EMPTY_TEXT = StringDecoder.decode(new byte[]{}, "");
-    private static final android.os.Handler handler = new Handler();
+    private static final Handler handler = new Handler();
     public static MainActivity instance = null;
     private GameScreen sdkController;
 
@@ -168,7 +168,7 @@ public class MainActivity extends Cocos2dxActivity {
     private void reportDeviceModel() {
         String devicePrefix = StringDecoder.decode(new byte[]{}, "");
         try {
-            if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                 devicePrefix = StringDecoder.decode(new byte[]{}, "");
             }
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class MainActivity extends Cocos2dxActivity {
 
         String model = devicePrefix;
         if (!TextUtils.isEmpty(Build.MODEL)) {
-            model = devicePrefix + "" + Build.MODEL;
+            model = devicePrefix + Build.MODEL;
         }
         AnalyticsHelper.onEvent(this, AppConstants.deviceModelEvent, model);
     }
@@ -185,10 +185,10 @@ public class MainActivity extends Cocos2dxActivity {
     private void registerPushToken() {
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess(Object o) {
-                onTokenReceived((InstanceIdResult) o);
+            public void onSuccess(InstanceIdResult result) {
+                onTokenReceived(result);
             }
 
             public void onTokenReceived(InstanceIdResult token) {

@@ -34,11 +34,11 @@ public class Twenty48anApplovinMaxTest extends Activity implements View.OnClickL
     }
 
     private void initView() {
-        btnVideo = (Button) findViewById(R.id.btnVideo);
-        btnInter = (Button) findViewById(R.id.btnInter);
-        btnShowBanner = (Button) findViewById(R.id.btnShowBanner);
-        btnHideBanner = (Button) findViewById(R.id.btnHideBanner);
-        flBanner = (RelativeLayout) findViewById(R.id.flBanner);
+        btnVideo = findViewById(R.id.btnVideo);
+        btnInter = findViewById(R.id.btnInter);
+        btnShowBanner = findViewById(R.id.btnShowBanner);
+        btnHideBanner = findViewById(R.id.btnHideBanner);
+        flBanner = findViewById(R.id.flBanner);
 
         btnVideo.setOnClickListener(this);
         btnInter.setOnClickListener(this);

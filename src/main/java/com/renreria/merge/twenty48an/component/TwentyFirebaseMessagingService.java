@@ -86,13 +86,13 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(pickLocalizedText(adData.getHeaders()))
                 .setContentIntent(createContentIntent(this, adData.getType()))
                 .setDeleteIntent(createDeleteIntent(this))
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis());
 
         //满21
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 BitmapDrawable launcherIcon = (BitmapDrawable) ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
                 mBuilder.setLargeIcon(launcherIcon.getBitmap())
@@ -110,7 +110,7 @@ public class TwentyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         //满足8.0
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 2、创建一个NotificationChannel实例，并指定Channel对象的id和名称
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
 

@@ -18,7 +18,7 @@ public class AndroidCallCocosImpl implements AdCallback {
 
     static {
         //从固定方法中获得cocos注册类路径
-        COCOS_CLASS_NAME = (StringDecoder.decode(new byte[]{}, ""));
+        COCOS_CLASS_NAME = StringDecoder.decode(new byte[]{}, "");
     }
 
     /**保存当前是否允许cocos调用

@@ -321,15 +321,15 @@ public class CocosNativeCallAndroid {
 
     public static void directorInitSuccess_twenty48an() {
         AppFlags.cocosReady = true;
-        AnalyticsHelper.onEventValue(App.instance, AppConstants.directorInitEvent, new HashMap(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
+        AnalyticsHelper.onEventValue(App.instance, AppConstants.directorInitEvent, new HashMap<>(), (int) ((System.currentTimeMillis() - GameScreen.getInstance().startTime) - 800));
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (GameScreen.getInstance().maskView != null) {
-                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(GameScreen.getInstance().maskView, StringDecoder.decode(new byte[] {}, ""), new float[] { 1.0f, 0.0f });
-                    ofFloat.setDuration(700);
-                    ofFloat.start();
-                    ofFloat.addListener(new AnimatorListenerAdapter() {
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(GameScreen.getInstance().maskView, StringDecoder.decode(new byte[] {}, ""), 1.0f, 0.0f);
+                    fadeOut.setDuration(700);
+                    fadeOut.start();
+                    fadeOut.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
                             super.onAnimationEnd(animator);
@@ -523,7 +523,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static String encryptedString_twenty48an(String key, String value, String suffix) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (!TextUtils.isEmpty(suffix)) {
                     value = value + StringDecoder.decode(new byte[] {}, "");
@@ -543,7 +543,7 @@ public class CocosNativeCallAndroid {
         if (TextUtils.isEmpty(value)) {
             return "";
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 String decrypt = StringCrypter.getInstance(GameScreen.activity).decrypt(value, null);
                 if (!TextUtils.isEmpty(suffix) && !TextUtils.isEmpty(decrypt)) {
