@@ -164,13 +164,13 @@ public class AndroidCallCocosImpl implements AdCallback {
     }
 
     @Override
-    public void networkStatusChanged(final boolean isNet){
+    public void networkStatusChanged(final boolean connected){
         if(!canCallCocosMethod()) return ;
 
         MainActivity.instance.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(StringDecoder.decode(new byte[]{}, "") + isNet + StringDecoder.decode(new byte[]{}, "") );
+                Cocos2dxJavascriptJavaBridge.evalString(StringDecoder.decode(new byte[]{}, "") + connected + StringDecoder.decode(new byte[]{}, "") );
             }
         });
     }

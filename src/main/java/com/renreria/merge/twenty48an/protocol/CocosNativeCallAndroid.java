@@ -284,8 +284,8 @@ public class CocosNativeCallAndroid {
         NativeBridge.oneKeyShare(str);
     }
 
-    public static void doShare_twenty48an(String str, String str2) {
-        NativeBridge.shareWithSource(str, str2);
+    public static void doShare_twenty48an(String packageName, String payloadJson) {
+        NativeBridge.shareWithSource(packageName, payloadJson);
     }
 
     public static void openAppInGooglePlay_twenty48an(String str) {
@@ -380,36 +380,36 @@ public class CocosNativeCallAndroid {
         NativeBridge.onEvent(str);
     }
 
-    public static void onEventParam_twenty48an(String str, String str2) {
-        NativeBridge.onEventParam(str, str2);
+    public static void onEventParam_twenty48an(String event, String param) {
+        NativeBridge.onEventParam(event, param);
     }
 
-    public static void onEventTime_twenty48an(String str, int i) {
-        NativeBridge.onEventTime(str, i);
+    public static void onEventTime_twenty48an(String event, int time) {
+        NativeBridge.onEventTime(event, time);
     }
 
-    public static void putString_twenty48an(String str, String str2) {
-        NativeBridge.putString(str, str2);
+    public static void putString_twenty48an(String key, String value) {
+        NativeBridge.putString(key, value);
     }
 
-    public static String getString_twenty48an(String str, String str2) {
-        return NativeBridge.getString(str, str2);
+    public static String getString_twenty48an(String key, String defValue) {
+        return NativeBridge.getString(key, defValue);
     }
 
-    public static boolean getBoolean_twenty48an(String str, boolean z) {
-        return NativeBridge.getBoolean(str, z);
+    public static boolean getBoolean_twenty48an(String key, boolean defValue) {
+        return NativeBridge.getBoolean(key, defValue);
     }
 
-    public static void putBoolean_twenty48an(String str, boolean z) {
-        NativeBridge.putBoolean(str, z);
+    public static void putBoolean_twenty48an(String key, boolean value) {
+        NativeBridge.putBoolean(key, value);
     }
 
-    public static void putNumber_twenty48an(String str, float f) {
-        NetworkUtils.saveFloat(App.instance, str, f);
+    public static void putNumber_twenty48an(String key, float value) {
+        NetworkUtils.saveFloat(App.instance, key, value);
     }
 
-    public static float getNumber_twenty48an(String str, float f) {
-        return NetworkUtils.loadFloat(App.instance, str, f);
+    public static float getNumber_twenty48an(String key, float defValue) {
+        return NetworkUtils.loadFloat(App.instance, key, defValue);
     }
 
     public static void openWebPage_twenty48an(String str) {
@@ -452,13 +452,13 @@ public class CocosNativeCallAndroid {
         GameScreen.activity.runOnUiThread(new AdConfigRunnable(str));
     }
 
-    public static void setGlobalTimeInterval_twenty48an(int i) {
+    public static void setGlobalTimeInterval_twenty48an(int interval) {
         Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
     }
 
-    public static void setIDP_twenty48an(int i) {
-        Logger.verbose(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + i);
-        InterstitialAdManager.setIdp(i);
+    public static void setIDP_twenty48an(int percent) {
+        Logger.verbose(COCOS_LOG, StringDecoder.decode(new byte[] {}, "") + percent);
+        InterstitialAdManager.setIdp(percent);
     }
 
     public static boolean isHitIDP_twenty48an() {
@@ -473,12 +473,12 @@ public class CocosNativeCallAndroid {
         return NativeBridge.isAppInstalled(str);
     }
 
-    public static void contactUs_twenty48an(final String str, final String str2) {
+    public static void contactUs_twenty48an(final String address, final String message) {
         GameScreen.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    NativeBridge.sendFeedbackEmail(GameScreen.activity, str, R.string.feedback_subject, str2 + GameScreen.activity.getString(R.string.feedback_text), NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), ""), "");
+                    NativeBridge.sendFeedbackEmail(GameScreen.activity, address, R.string.feedback_subject, message + GameScreen.activity.getString(R.string.feedback_text), NetworkUtils.loadString(App.instance, StringDecoder.decode(new byte[] {}, ""), ""), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
